@@ -1,0 +1,24 @@
+package com.fenmetra.common.app;
+
+import android.arch.lifecycle.Observer;
+import android.support.annotation.Nullable;
+
+class DismissProgressObserver implements Observer {
+
+    final BaseWidgetActivity$LiveData$com_fenmetra_common_app_mvvm_BaseViewModel viewModel;
+    final BaseWidgetActivity host;
+
+    DismissProgressObserver(BaseWidgetActivity$LiveData$com_fenmetra_common_app_mvvm_BaseViewModel viewModel, BaseWidgetActivity host) {
+
+        this.viewModel = viewModel;
+        this.host = host;
+    }
+
+    /**
+     * Any value, null included, closes the dialog. The payload is never read.
+     */
+    @Override
+    public void onChanged(@Nullable Object dismiss) {
+        this.host.dismissProgressDialog();
+    }
+}

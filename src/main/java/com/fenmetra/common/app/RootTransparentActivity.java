@@ -1,0 +1,49 @@
+package com.fenmetra.common.app;
+
+import android.os.Bundle;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.fenmetra.common.R;
+
+/**
+ * Same single-fragment host as RootToolbarActivity, without a toolbar or a FRAGMENT_BUNDLE extra.
+ */
+public class RootTransparentActivity extends Activity {
+    public static final String FRAGMENT_CLASS = "fragment";
+
+    public Fragment fragment;
+
+    @LayoutRes
+    @Override
+    protected int getContentLayoutId() {
+        return R.layout.layout_rootfragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            String fragmentClass = getIntent().getStringExtra(FRAGMENT_CLASS);
+            fragment = (Fragment) Class.forName(fragmentClass).newInstance();
+            if(fragment!=null){
+                // Arguments come from savedInstanceState, which is null on a first launch.
+                fragment.setArguments(savedInstanceState);
+            }
+
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.lay_framelayout, fragment);
+            ft.commit();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void setTitle(String title){
+        getSupportActionBar().setTitle(title);
+    }
+}

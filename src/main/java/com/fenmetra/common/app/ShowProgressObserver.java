@@ -1,0 +1,25 @@
+package com.fenmetra.common.app;
+
+import android.arch.lifecycle.Observer;
+import android.support.annotation.Nullable;
+
+class ShowProgressObserver implements Observer<String> {
+
+    final BaseWidgetActivity$LiveData$com_fenmetra_common_app_mvvm_BaseViewModel viewModel;
+    final BaseWidgetActivity host;
+
+    ShowProgressObserver(BaseWidgetActivity$LiveData$com_fenmetra_common_app_mvvm_BaseViewModel viewModel, BaseWidgetActivity host) {
+
+        this.viewModel = viewModel;
+        this.host = host;
+    }
+
+    /**
+     * Each value opens the spinner dialog. While one is already open, the new message is ignored.
+     */
+    @Override
+    public void onChanged(@Nullable String message) {
+        host.showProgressDialog(message);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.fenmetra.common.app.mvp;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.fenmetra.common.app.Fragment;
+import com.fenmetra.common.app.RootActivity;
+import com.fenmetra.common.presenter.BaseContract;
+
+public abstract class PresenterFragment<V extends BaseContract.View,P extends BaseContract.Presenter>
+        extends Fragment {
+    public P mPresenter;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The presenter's view is the host RootActivity's fragment field. The host must be a
+        // RootActivity, and mPresenter must be set before onCreate.
+        mPresenter.setView((V)((RootActivity)getActivity()).fragment);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The presenter is torn down with the view, not in onDestroy.
+        mPresenter.destroy();
+        mPresenter = null;
+        super.onDestroyView();
+    }
+}

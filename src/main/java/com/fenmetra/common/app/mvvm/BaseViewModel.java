@@ -1,0 +1,33 @@
+package com.fenmetra.common.app.mvvm;
+
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+
+public class BaseViewModel extends ViewModel {
+    public MutableLiveData<Integer> mStatusData;
+    public MutableLiveData<String> mShowProcessDialog;
+    public MutableLiveData mDismissProcessDialog;
+    /**
+     * Held weakly so the ViewModel, which outlives configuration changes, does not keep the
+     * Activity alive.
+     */
+    public WeakReference<Context> mContext;
+
+    public BaseViewModel(){
+        mStatusData = new MutableLiveData<Integer>();
+        mShowProcessDialog = new MutableLiveData<String>();
+        mDismissProcessDialog = new MutableLiveData();
+    }
+
+    protected void init(Context context){
+        mContext = new WeakReference<>(context);
+    }
+
+    protected void destroy(){
+        // Requires init to have run first, since mContext stays null until then.
+        mContext.clear();
+    }
+}

@@ -1,0 +1,60 @@
+package com.fenmetra.common.app.mvvm;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.annotation.CallSuper;
+
+import com.fenmetra.common.app.Activity;
+
+import net.qiujuer.genius.kit.reflect.Reflector;
+
+import top.niunaijun.livedata.api.ObserveManager;
+
+/**
+ * Creates the ViewModel named by the concrete subclass's first type argument and registers it for
+ * observation.
+ */
+public abstract class ViewModelActivity<view extends BaseViewModel> extends Activity {
+    public view mViewModel;
+
+    @Override
+    public void initWidget() {
+        super.initWidget();
+        try {
+            // Resolve the ViewModel class from the generic type argument
+            Class viewModel = (Class<view>) Reflector.getActualTypeArguments(ViewModelActivity.class, getClass())[0];
+            // ViewModelProviders returns the same instance when the activity is recreated.
+            mViewModel = (view) ViewModelProviders.of(this).get(viewModel);
+
+            mViewModel.init(this);
+
+            registerObserve(this, mViewModel);
+        } catch (Exception e) {
+            // Any failure leaves mViewModel null. Subclasses must check it before use.
+            mViewModel = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mViewModel != null) {
+            mViewModel.destroy();
+        }
+    }
+
+    @CallSuper
+    @Override
+    public void initData() {
+        super.initData();
+        // Hook for subclasses to observe the ViewModel; empty by default.
+        subscriberToModel();
+    }
+
+    protected void subscriberToModel() {
+
+    }
+
+    protected void registerObserve(Object... objects) {
+        ObserveManager.register(this, objects);
+    }
+}

@@ -1,0 +1,60 @@
+package com.fenmetra.common.app.mvvm;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.fenmetra.common.app.Fragment;
+
+import net.qiujuer.genius.kit.reflect.Reflector;
+
+import top.niunaijun.livedata.api.ObserveManager;
+
+/**
+ * Fragment counterpart of ViewModelActivity. The ViewModel is scoped to the host activity, so
+ * fragments there that use the same class share one instance.
+ */
+public abstract class ViewModelFragment<view extends BaseViewModel> extends Fragment {
+    public view mViewModel;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        try {
+            // Resolve the ViewModel class from the generic type argument
+            Class viewModel = (Class<view>) Reflector.getActualTypeArguments(ViewModelFragment.class, getClass())[0];
+            // Scoped to the hosting activity
+            mViewModel = (view) ViewModelProviders.of(getActivity()).get(viewModel);
+
+            // The context passed in is the fragment's context, not the fragment itself.
+            mViewModel.init(getContext());
+
+            registerObserve(this, mViewModel);
+        }catch (Exception e){
+            mViewModel = null;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Clears the context of the activity-scoped ViewModel, which other users of that shared
+        // instance also see.
+        super.onDestroyView();
+        if(mViewModel!=null){
+            mViewModel.destroy();
+        }
+    }
+
+
+    /**
+     * This class never calls it; subclasses must invoke it themselves.
+     */
+    protected void subscriberToModel() {
+
+    }
+
+    protected void registerObserve(Object... objects) {
+        ObserveManager.register(this, objects);
+    }
+}

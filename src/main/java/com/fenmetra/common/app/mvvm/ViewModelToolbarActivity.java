@@ -1,0 +1,44 @@
+package com.fenmetra.common.app.mvvm;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.annotation.CallSuper;
+
+import com.fenmetra.common.app.ToolbarActivity;
+
+import net.qiujuer.genius.kit.reflect.Reflector;
+
+/**
+ * Toolbar counterpart of ViewModelActivity, without observer registration.
+ */
+public abstract class ViewModelToolbarActivity<view extends BaseViewModel> extends ToolbarActivity {
+    public view mViewModel;
+
+    @Override
+    public void initWidget() {
+        super.initWidget();
+        // Resolve the ViewModel class from the generic type argument
+        Class viewModel = (Class<view>) Reflector.getActualTypeArguments(ViewModelToolbarActivity.class, getClass())[0];
+        mViewModel = (view) ViewModelProviders.of(this).get(viewModel);
+
+        mViewModel.init(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mViewModel != null) {
+            mViewModel.destroy();
+        }
+    }
+
+    @CallSuper
+    @Override
+    public void initData() {
+        super.initData();
+        subscriberToModel();
+    }
+
+    protected void subscriberToModel() {
+
+    }
+}

@@ -1,0 +1,91 @@
+package com.fenmetra.featuremanager.ui;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import butterknife.BindView;
+
+import unnamed.ApiResponse;
+import unnamed.AppInfo;
+import unnamed.BaseViewModelActivity;
+import unnamed.CollectionUtils;
+import unnamed.GsonHolder;
+import unnamed.IconResources;
+import unnamed.LayoutResources;
+import unnamed.RequestViewModel;
+import unnamed.StringResources;
+import unnamed.ToastUtils;
+
+/**
+ * Edits the remarks of one app and saves them through RequestViewModel. On success the screen
+ * closes; on failure it stays open.
+ */
+public class AppEditActivity extends BaseViewModelActivity<RequestViewModel> {
+
+    @BindView(2025)
+    public EditText mEditRemarks;
+
+    public AppInfo appInfo;
+
+    @Override
+    public int getLayoutId() {
+        return LayoutResources.activity_app_edit;
+    }
+
+    @Override
+    public boolean readArguments(Bundle intent) {
+        // appInfo is used unchecked in initView and on save, so callers must pass KEY_APP_INFO
+        // holding an AppInfo JSON.
+        appInfo = GsonHolder.getInstance().fromJson(intent.getString("KEY_APP_INFO"), AppInfo.class);
+        return super.readArguments(intent);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        setToolbarTitle(getString(StringResources.title_app_config));
+        showBackButton(true);
+        setRightIcon(IconResources.ic_save);
+        setRightClickListener(view -> {
+            String remarks = mEditRemarks.getText().toString();
+            // Empty remarks are never sent and no loading indicator is shown. The user only gets a
+            // toast.
+            if (CollectionUtils.isEmpty(remarks)) {
+                ToastUtils.showText("Por favor, preencha o conte\u00fado completo");
+                return;
+            }
+            showLoading(StringResources.save_ing);
+            viewModel.loadData(appInfo.getAppid(),remarks);
+        });
+
+        // Existing remarks prefill the field only when they are non-empty, so the hint stays
+        // visible otherwise.
+        if (CollectionUtils.isNotEmpty(appInfo.getRemarks())) {
+            mEditRemarks.setText(appInfo.getRemarks());
+        }
+    }
+
+    @Override
+    public void observeViewModel() {
+        super.observeViewModel();
+        viewModel.results.observe(this, this::onSaveResult);
+    }
+
+    /**
+     * A null response counts as a save error. A failed response shows the server's message and
+     * keeps the screen open for another try.
+     */
+    public void onSaveResult(ApiResponse<Object> resp) {
+        dismissLoading();
+        if (resp != null) {
+            if (resp.success()) {
+                ToastUtils.showSuccess(StringResources.save_success);
+                finish();
+            } else {
+                ToastUtils.showText(resp.getMsg());
+            }
+        } else {
+            ToastUtils.showError(StringResources.save_error);
+        }
+    }
+}

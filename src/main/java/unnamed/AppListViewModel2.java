@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Loads one page of the app list into items. A failed request sets items to null instead of
+ * keeping the previous page.
+ */
+public class AppListViewModel2 extends BaseApiPresenter {
+
+    public MutableLiveData<ApiResponse<VersionListResponse>> items = new MutableLiveData<>();
+
+    public void loadItems(String offset) {
+        getRepository().execute(getRepository().getApi().getList(offset), new ObjectApiCallback<VersionListResponse>() {
+
+            @Override
+            public void onSuccess(ApiResponse<VersionListResponse> response) {
+                items.setValue(response);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                items.setValue(null);
+            }
+        });
+    }
+
+}
