@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import unnamed.ApiResponse;
 import unnamed.AppInfo;
-import unnamed.BaseViewModelActivity;
+import com.fenmetra.common.app.mvvm.ViewModelActivity;
 import unnamed.CollectionUtils;
 import unnamed.GsonHolder;
 import unnamed.IconResources;
@@ -20,7 +20,7 @@ import unnamed.ToastUtils;
  * Edits the remarks of one app and saves them through RequestViewModel. On success the screen
  * closes; on failure it stays open.
  */
-public class AppEditActivity extends BaseViewModelActivity<RequestViewModel> {
+public class AppEditActivity extends ViewModelActivity<RequestViewModel> {
 
     @BindView(2025)
     public EditText mEditRemarks;
@@ -28,34 +28,34 @@ public class AppEditActivity extends BaseViewModelActivity<RequestViewModel> {
     public AppInfo appInfo;
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return LayoutResources.activity_app_edit;
     }
 
     @Override
-    public boolean readArguments(Bundle intent) {
+    public boolean initArgs(Bundle intent) {
         // appInfo is used unchecked in initView and on save, so callers must pass KEY_APP_INFO
         // holding an AppInfo JSON.
         appInfo = GsonHolder.getInstance().fromJson(intent.getString("KEY_APP_INFO"), AppInfo.class);
-        return super.readArguments(intent);
+        return super.initArgs(intent);
     }
 
     @Override
-    public void initView() {
-        super.initView();
-        setToolbarTitle(getString(StringResources.title_app_config));
-        showBackButton(true);
-        setRightIcon(IconResources.ic_save);
-        setRightClickListener(view -> {
+    public void initWidget() {
+        super.initWidget();
+        setCommonTitle(getString(StringResources.title_app_config));
+        setEnableLeftImage(true);
+        setRightImage(IconResources.ic_save);
+        setRightClick(view -> {
             String remarks = mEditRemarks.getText().toString();
             // Empty remarks are never sent and no loading indicator is shown. The user only gets a
             // toast.
             if (CollectionUtils.isEmpty(remarks)) {
-                ToastUtils.showText("Por favor, preencha o conte\u00fado completo");
+                ToastUtils.show("Por favor, preencha o conte\u00fado completo");
                 return;
             }
-            showLoading(StringResources.save_ing);
-            viewModel.loadData(appInfo.getAppid(),remarks);
+            showProgressDialog(StringResources.save_ing);
+            mViewModel.loadData(appInfo.getAppid(),remarks);
         });
 
         // Existing remarks prefill the field only when they are non-empty, so the hint stays
@@ -66,9 +66,9 @@ public class AppEditActivity extends BaseViewModelActivity<RequestViewModel> {
     }
 
     @Override
-    public void observeViewModel() {
-        super.observeViewModel();
-        viewModel.results.observe(this, this::onSaveResult);
+    public void subscriberToModel() {
+        super.subscriberToModel();
+        mViewModel.results.observe(this, this::onSaveResult);
     }
 
     /**
@@ -76,13 +76,13 @@ public class AppEditActivity extends BaseViewModelActivity<RequestViewModel> {
      * keeps the screen open for another try.
      */
     public void onSaveResult(ApiResponse<Object> resp) {
-        dismissLoading();
+        dismissProgressDialog();
         if (resp != null) {
             if (resp.success()) {
                 ToastUtils.showSuccess(StringResources.save_success);
                 finish();
             } else {
-                ToastUtils.showText(resp.getMsg());
+                ToastUtils.show(resp.getMsg());
             }
         } else {
             ToastUtils.showError(StringResources.save_error);

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.fenmetra.common.widget.EmptyView;
 import com.fenmetra.featuremanager.widget.NumberView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import unnamed.ResourceIds;
 

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseCompatActivity;
-import unnamed.DialogWrapper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.FeatureLauncher;
 import unnamed.StringResources;
 
@@ -14,7 +14,7 @@ import unnamed.StringResources;
  * Entry gate: it opens the feature home only if the required classes load. Otherwise it shows a
  * dialog whose only button closes the screen.
  */
-public class VerifyActivity extends BaseCompatActivity {
+public class VerifyActivity extends AppCompatActivity {
 
   // Returns false if any of the required feature classes cannot be loaded
   public final boolean checkClassesLoaded() {
@@ -39,7 +39,7 @@ public class VerifyActivity extends BaseCompatActivity {
     super.onCreate(savedInstanceState);
     boolean checkResult = checkClassesLoaded();
     if (!checkResult) {
-      DialogWrapper.Builder builder = new DialogWrapper.Builder(this);
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
       builder.setTitle(StringResources.feature_tips);
       builder.setMessage(StringResources.feature_update_tips);
       builder.setPositiveButton(StringResources.feature_true, (dialog, which) -> {

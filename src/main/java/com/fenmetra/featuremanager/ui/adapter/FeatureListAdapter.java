@@ -15,13 +15,14 @@ import butterknife.BindView;
 
 import com.fenmetra.featuremanager.widget.NumberView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.fenmetra.common.widget.recycler.BaseRecyclerAdapter;
+
 import unnamed.AppInfo;
-import unnamed.BaseRecyclerAdapter;
 import unnamed.CollectionUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
-import unnamed.LayoutIds;
+import unnamed.LayoutResources;
 import unnamed.ResourceIds;
 
 /**
@@ -35,9 +36,14 @@ public class FeatureListAdapter extends BaseRecyclerAdapter<AppInfo> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemView(ViewGroup parent, int viewType) {
-        return new FeatureView(LayoutInflater
-                .from(context).inflate(LayoutIds.item_feature_list, parent, false));
+    public View createItemView(ViewGroup parent, int viewType) {
+        return LayoutInflater
+                .from(mContext).inflate(LayoutResources.item_feature_list, parent, false);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createHolder(View itemView, int viewType) {
+        return new FeatureView(itemView);
     }
 
     @Override
@@ -49,7 +55,7 @@ public class FeatureListAdapter extends BaseRecyclerAdapter<AppInfo> {
         }
     }
 
-    public class FeatureView extends BaseRecyclerAdapter.ItemViewHolder {
+    public class FeatureView extends BaseHolder {
 
         @BindView(ResourceIds.img_icon)
         public ImageView mImgIcon;
@@ -69,8 +75,8 @@ public class FeatureListAdapter extends BaseRecyclerAdapter<AppInfo> {
         }
 
         public void bind(AppInfo data) {
-            ImageRequest<Drawable> request = ImageLoader.with(FeatureListAdapter.this.context).load(data.getApp_icon());
-            request.apply(ImageOptions.defaults());
+            RequestBuilder<Drawable> request = Glide.with(FeatureListAdapter.this.mContext).load(data.getApp_icon());
+            request.apply(new RequestOptions());
             request.into(mImgIcon);
             // Joins name and version with a middle dot, so name "Demo" and version "1.2" show as
             // "Demo · 1.2". A null part prints as "null".

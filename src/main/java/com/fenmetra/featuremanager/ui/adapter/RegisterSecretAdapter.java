@@ -10,26 +10,32 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import unnamed.BaseListAdapter;
+import com.fenmetra.common.widget.recycler.MultipleSelectAdapter;
+
 import unnamed.CollectionUtils;
 import unnamed.DateUtil;
-import unnamed.LayoutIds;
+import unnamed.LayoutResources;
 import unnamed.PackRecord;
 import unnamed.ResourceIds;
 
 /**
  * Shows one PackRecord per row: secret, device, duration, expiry and remarks.
  */
-public class RegisterSecretAdapter extends BaseListAdapter<PackRecord> {
+public class RegisterSecretAdapter extends MultipleSelectAdapter<PackRecord> {
 
     public RegisterSecretAdapter(Context context, int variable) {
         super(context, variable);
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemView(ViewGroup parent, int viewType) {
-        return new SecretItemView(LayoutInflater.from(context)
-                .inflate(LayoutIds.item_register_secret, parent, false));
+    public View createItemView(ViewGroup parent, int viewType) {
+        return LayoutInflater.from(mContext)
+                .inflate(LayoutResources.item_register_secret, parent, false);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createHolder(View itemView, int viewType) {
+        return new SecretItemView(itemView);
     }
 
     @Override
@@ -39,7 +45,7 @@ public class RegisterSecretAdapter extends BaseListAdapter<PackRecord> {
         }
     }
 
-    public class SecretItemView extends BaseListAdapter<PackRecord>.ItemHolder {
+    public class SecretItemView extends MultipleSelectAdapter<PackRecord>.MultipleHolder {
         @BindView(ResourceIds.tv_secret)
         public TextView mTvSecret;
         @BindView(ResourceIds.tv_device)

@@ -19,16 +19,17 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BaseRecyclerAdapter;
-import unnamed.BindRule;
-import unnamed.LayoutIds;
+import com.fenmetra.common.widget.recycler.BaseRecyclerAdapter;
+
+import unnamed.LayoutResources;
+import unnamed.RemoteBindItem;
 import unnamed.ResourceIds;
 
 /**
- * Editable list of BindRule rows. Edits reach the listener as a freshly built rule, and removals
+ * Editable list of RemoteBindItem rows. Edits reach the listener as a freshly built rule, and removals
  * as the rule the row was bound with.
  */
-public class RemoteBindAdapter extends BaseRecyclerAdapter<BindRule> {
+public class RemoteBindAdapter extends BaseRecyclerAdapter<RemoteBindItem> {
 
     public ItemListener listener;
     /**
@@ -39,25 +40,30 @@ public class RemoteBindAdapter extends BaseRecyclerAdapter<BindRule> {
 
     public boolean refreshing = false;
 
-    public RemoteBindAdapter(Context context, List<BindRule> itemList, int variable) {
+    public RemoteBindAdapter(Context context, List<RemoteBindItem> itemList, int variable) {
         super(context, itemList, variable);
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemView(ViewGroup parent, int viewType) {
-        return new BindViewItem(LayoutInflater.from(context)
-                .inflate(LayoutIds.item_bind, parent, false));
+    public View createItemView(ViewGroup parent, int viewType) {
+        return LayoutInflater.from(mContext)
+                .inflate(LayoutResources.item_bind, parent, false);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createHolder(View itemView, int viewType) {
+        return new BindViewItem(itemView);
     }
 
     /**
-     * While the flag is set, z sends no onChange, so values written into rows during the rebuild
+     * While the flag is set, onViewDetachedFromWindow sends no onChange, so values written into rows during the rebuild
      * are not reported as edits. The map is cleared first so that only positions bound again are
      * kept.
      */
     public void refresh() {
         refreshing = true;
         itemViews.clear();
-        j();
+        notifyDataSetChanged();
         refreshing = false;
     }
 
@@ -66,15 +72,15 @@ public class RemoteBindAdapter extends BaseRecyclerAdapter<BindRule> {
     }
 
     @Override
-    public void bindItemView(RecyclerView.ViewHolder holder, int position, BindRule item) {
+    public void bindItemView(RecyclerView.ViewHolder holder, int position, RemoteBindItem item) {
         if(holder instanceof BindViewItem) {
             ((BindViewItem)holder).bind(position, item);
         }
     }
 
     public interface ItemListener {
-        void onChange(int index, BindRule newRule);
-        void onRemove(int index, BindRule pastRule);
+        void onChange(int index, RemoteBindItem newRule);
+        void onRemove(int index, RemoteBindItem pastRule);
     }
 
     public void setListener(ItemListener listener) {
@@ -82,11 +88,11 @@ public class RemoteBindAdapter extends BaseRecyclerAdapter<BindRule> {
     }
 
     /**
-     * Reads the row's current inputs into a new BindRule before handing the holder to the base
+     * Reads the row's current inputs into a new RemoteBindItem before handing the holder to the base
      * class. Spinner fields store the selected value, not its index.
      */
     @Override
-    public void z(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         View itemView = holder.itemView;
         EditText mEditPackage = itemView.findViewById(ResourceIds.edit_package);
         SpinnerView mSpinnerType = itemView.findViewById(ResourceIds.spinner_type);
@@ -97,7 +103,7 @@ public class RemoteBindAdapter extends BaseRecyclerAdapter<BindRule> {
         SpinnerView mPositiveAction = itemView.findViewById(ResourceIds.positive_action);
         EditText mEditActionExt = itemView.findViewById(ResourceIds.edit_action_ext);
 
-        BindRule rule = new BindRule();
+        RemoteBindItem rule = new RemoteBindItem();
         rule.setPackageName(mEditPackage.getText().toString());
         rule.setType(mSpinnerType.getCurrAction());
         rule.setActionType(mSpinnerActionType.getCurrAction());
@@ -109,13 +115,13 @@ public class RemoteBindAdapter extends BaseRecyclerAdapter<BindRule> {
 
         // Nothing is reported without a listener or while refresh is running.
         if(listener != null && !refreshing) {
-            listener.onChange(holder.o(), rule);
+            listener.onChange(holder.getAdapterPosition(), rule);
         }
 
-        super.z(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
-    public class BindViewItem extends BaseRecyclerAdapter.ItemViewHolder {
+    public class BindViewItem extends BaseHolder {
 
         @BindView(ResourceIds.edit_package)
         public EditText mEditPackage;
@@ -156,14 +162,14 @@ public class RemoteBindAdapter extends BaseRecyclerAdapter<BindRule> {
             super(itemView);
         }
 
-        public void bind(int position, BindRule data) {
-            H(false);
+        public void bind(int position, RemoteBindItem data) {
+            setIsRecyclable(false);
             // Recorded on every bind, so a position holds whichever view was bound there last.
             itemViews.put(position, itemView);
             mEditPackage.setText(data.getPackageName());
-            mSpinnerType.setEntries(typeLabels, typeValues);
+            mSpinnerType.setActions(typeLabels, typeValues);
             mSpinnerType.setCurrAction(data.getType());
-            mSpinnerActionType.setEntries(actionLabels, actionValues);
+            mSpinnerActionType.setActions(actionLabels, actionValues);
             /*dialog*/
             mSpinnerActionType.setOnItemSelectedListener((index, action) -> {
                 // Only values 2 and 3 (toast and mandatory dialog) show the title and message
@@ -179,7 +185,7 @@ public class RemoteBindAdapter extends BaseRecyclerAdapter<BindRule> {
             mEditMessage.setText(data.getMessage());
             mEditPositive.setText(data.getPositiveText());
             mEditActionExt.setText(data.getPositiveExt());
-            mPositiveAction.setEntries(positiveLabels, positiveValues);
+            mPositiveAction.setActions(positiveLabels, positiveValues);
             // Same order as the action spinner: the listener is in place before the stored
             // positive type is selected.
             mPositiveAction.setOnItemSelectedListener((index, action) -> updateExtLayout(action, mActionExtLayout));

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.fenmetra.common.widget.EmptyView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import unnamed.ResourceIds;
 

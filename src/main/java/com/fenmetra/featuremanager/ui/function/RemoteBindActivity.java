@@ -19,9 +19,9 @@ import java.util.List;
 
 import unnamed.ApiResponse;
 import unnamed.AppViewModel;
-import unnamed.BaseActivity;
+import com.fenmetra.common.app.mvvm.ViewModelActivity;
 import unnamed.CollectionUtils;
-import unnamed.DialogWrapper;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.IconResources;
 import unnamed.LayoutResources;
 import unnamed.RemoteBindItem;
@@ -31,7 +31,7 @@ import unnamed.StringResources;
 import unnamed.ToastUtils;
 
 public class RemoteBindActivity
-extends BaseActivity<AppViewModel> {
+extends ViewModelActivity<AppViewModel> {
     @BindView(value=2151)
     public RecyclerView mRecyclerView;
     public String appId;
@@ -40,7 +40,7 @@ extends BaseActivity<AppViewModel> {
     public LinearLayoutManager layoutManager;
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return LayoutResources.activity_remote_bind;
     }
 
@@ -53,32 +53,32 @@ extends BaseActivity<AppViewModel> {
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
-        this.showLoading(StringResources.loading);
-        ((AppViewModel)super.viewModel).loadBinds(this.appId);
+    public void initData() {
+        super.initData();
+        this.showProgressDialog(StringResources.loading);
+        ((AppViewModel)super.mViewModel).loadBinds(this.appId);
     }
 
     @Override
-    public void initView() {
-        super.initView();
-        this.setBackVisible(true);
-        this.setRightIcon(IconResources.ic_save);
-        this.setRightClickListener(view -> this.save());
-        this.setRightVisible(true);
-        this.setSecondRightIcon(IconResources.ic_add_white);
+    public void initWidget() {
+        super.initWidget();
+        this.setEnableLeftImage(true);
+        this.setRightImage(IconResources.ic_save);
+        this.setRightClick(view -> this.save());
+        this.setEnableRightImage(true);
+        this.setSearchImage(IconResources.ic_add_white);
         // Current edits are collected into dataList first, and a row with an empty package name
         // blocks adding. The new blank row then goes last and is scrolled to at index size - 1.
-        this.setSecondRightClickListener(view -> {
+        this.setSearchClick(view -> {
             if (!this.collectAndValidate()) {
                 return;
             }
             this.dataList.add(new RemoteBindItem());
             this.adapter.refresh();
-            this.layoutManager.x1(this.dataList.size() - 1);
+            this.layoutManager.scrollToPosition(this.dataList.size() - 1);
         });
-        this.adapter = new RemoteBindAdapter(this.context, this.dataList, 0);
-        this.layoutManager = new LinearLayoutManager(this.context);
+        this.adapter = new RemoteBindAdapter(this.mContext, this.dataList, 0);
+        this.layoutManager = new LinearLayoutManager(this.mContext);
         this.mRecyclerView.setLayoutManager(this.layoutManager);
         this.mRecyclerView.setAdapter(this.adapter);
         this.adapter.setListener(new RemoteBindAdapter.ItemListener(){
@@ -88,10 +88,10 @@ extends BaseActivity<AppViewModel> {
                 // The adapter may report a position the list no longer has. Such a removal is
                 // refused, with a toast asking to re-enter the data.
                 if (position > dataList.size() - 1) {
-                    Toast.makeText(RemoteBindActivity.this.context, "Os dados s\u00e3o anormais, por favor, reinsira!", 0).show();
+                    Toast.makeText(RemoteBindActivity.this.mContext, "Os dados s\u00e3o anormais, por favor, reinsira!", 0).show();
                     return;
                 }
-                DialogWrapper.Builder builder = new DialogWrapper.Builder(RemoteBindActivity.getHostContext(RemoteBindActivity.this));
+                AlertDialog.Builder builder = new AlertDialog.Builder(RemoteBindActivity.getHostContext(RemoteBindActivity.this));
                 builder.setTitle(StringResources.feature_tips);
                 builder.setMessage(StringResources.feature_del_bind_tips);
                 builder.setPositiveButton(StringResources.feature_true, (dialogInterface, i) -> {
@@ -115,14 +115,14 @@ extends BaseActivity<AppViewModel> {
     }
 
     @Override
-    public void observeViewModel() {
-        super.observeViewModel();
-        ((AppViewModel)super.viewModel).saveBindsResult.f(this, this::onSaveResult);
-        ((AppViewModel)super.viewModel).bindsResult.f(this, this::onDataLoaded);
+    public void subscriberToModel() {
+        super.subscriberToModel();
+        ((AppViewModel)super.mViewModel).saveBindsResult.observe(this, this::onSaveResult);
+        ((AppViewModel)super.mViewModel).bindsResult.observe(this, this::onDataLoaded);
     }
 
     public void onSaveResult(ApiResponse<Object> result) {
-        this.hideLoading();
+        this.dismissProgressDialog();
         // A null response counts as a save error. On success the screen closes; otherwise the
         // server message is shown and the edits stay.
         if (result == null) {
@@ -133,12 +133,12 @@ extends BaseActivity<AppViewModel> {
             ToastUtils.showSuccess(StringResources.save_success);
             this.finish();
         } else {
-            ToastUtils.showToast(result.getMsg());
+            ToastUtils.show(result.getMsg());
         }
     }
 
     public void onDataLoaded(ApiResponse<RemoteBindList> result) {
-        this.hideLoading();
+        this.dismissProgressDialog();
         // Only a non-empty list replaces dataList. A null or empty response keeps the current rows
         // and shows nothing.
         if (result != null && result.getResult() != null && !CollectionUtils.isEmptyList(result.getResult().getData())) {
@@ -157,7 +157,7 @@ extends BaseActivity<AppViewModel> {
         ArrayList<RemoteBindItem> newList = new ArrayList<RemoteBindItem>();
         // The loop runs over the adapter's count but reads dataList at the same index for rows
         // without a view, so the two must stay the same length.
-        for (int i = 0; i < this.adapter.E(); ++i) {
+        for (int i = 0; i < this.adapter.getItemCount(); ++i) {
             RemoteBindItem itemData = new RemoteBindItem();
             View temp = (View) this.adapter.getItemViews().get(i);
             // Rows without a bound view keep their stored data
@@ -184,7 +184,7 @@ extends BaseActivity<AppViewModel> {
             newList.add(itemData);
             // The row is added before the check, but a failing row discards the whole newList.
             if (!CollectionUtils.isEmpty(itemData.getPackageName())) continue;
-            Toast.makeText(this.context, "O nome do pacote n\u00e3o pode estar vazio", 0).show();
+            Toast.makeText(this.mContext, "O nome do pacote n\u00e3o pode estar vazio", 0).show();
             return false;
         }
         this.dataList.clear();
@@ -198,8 +198,8 @@ extends BaseActivity<AppViewModel> {
         }
         RemoteBindList bindList = new RemoteBindList();
         bindList.setData(this.dataList);
-        this.showLoading(StringResources.save_ing);
-        ((AppViewModel)super.viewModel).saveBinds(this.appId, bindList);
+        this.showProgressDialog(StringResources.save_ing);
+        ((AppViewModel)super.mViewModel).saveBinds(this.appId, bindList);
     }
 
     public static List getItems(RemoteBindActivity activity) {
@@ -207,11 +207,11 @@ extends BaseActivity<AppViewModel> {
     }
 
     public static Context getContext(RemoteBindActivity activity) {
-        return activity.context;
+        return activity.mContext;
     }
 
     public static Context getHostContext(RemoteBindActivity activity) {
-        return activity.context;
+        return activity.mContext;
     }
 
     public static RemoteBindAdapter getAdapter(RemoteBindActivity activity) {

@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.AppViewModel;
 import unnamed.ApiResponse;
-import unnamed.BaseActivity;
+import com.fenmetra.common.app.mvvm.ViewModelActivity;
 import unnamed.CollectionUtils;
 import unnamed.IconResources;
 import unnamed.LayoutResources;
@@ -31,7 +31,7 @@ import unnamed.UpdateConfig;
  * current form values.
  */
 public class RemoteNoticeActivity
-extends BaseActivity<AppViewModel> {
+extends ViewModelActivity<AppViewModel> {
     public String appId;
     @BindView(value=2008)
     public EditText mEditActionExt;
@@ -110,7 +110,7 @@ extends BaseActivity<AppViewModel> {
     public int[] actionValues = new int[]{0, 1, 2, 3, 4};
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return LayoutResources.activity_remote_notice;
     }
 
@@ -121,19 +121,19 @@ extends BaseActivity<AppViewModel> {
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
-        this.showLoadingMessage(this.getString(StringResources.loading), true);
-        ((AppViewModel)super.viewModel).loadNotice(this.appId);
+    public void initData() {
+        super.initData();
+        this.showProgressDialog(this.getString(StringResources.loading), true);
+        ((AppViewModel)super.mViewModel).loadNotice(this.appId);
     }
 
     @Override
-    public void initView() {
-        super.initView();
-        this.setTitle(this.getString(StringResources.title_remote_notice));
-        this.setBackVisible(true);
-        this.setRightIcon(IconResources.ic_save);
-        this.setRightClickListener(view -> this.saveNotice());
+    public void initWidget() {
+        super.initWidget();
+        this.setCommonTitle(this.getString(StringResources.title_remote_notice));
+        this.setEnableLeftImage(true);
+        this.setRightImage(IconResources.ic_save);
+        this.setRightClick(view -> this.saveNotice());
         this.mPositiveAction.setActions(this.actionNames, this.actionValues);
         this.mCancelAction.setActions(this.actionNames, this.actionValues);
         this.mNeutralAction.setActions(this.actionNames, this.actionValues);
@@ -149,8 +149,8 @@ extends BaseActivity<AppViewModel> {
     }
 
     @Override
-    public void onBack() {
-        super.onBack();
+    public void onBackPressed() {
+        super.onBackPressed();
         this.finish();
     }
 
@@ -161,14 +161,14 @@ extends BaseActivity<AppViewModel> {
     }
 
     @Override
-    public void observeViewModel() {
-        super.observeViewModel();
-        ((AppViewModel)super.viewModel).saveNoticeResult.f(this, this::onSaveResult);
-        ((AppViewModel)super.viewModel).noticeResult.f(this, this::onNoticeLoaded);
+    public void subscriberToModel() {
+        super.subscriberToModel();
+        ((AppViewModel)super.mViewModel).saveNoticeResult.observe(this, this::onSaveResult);
+        ((AppViewModel)super.mViewModel).noticeResult.observe(this, this::onNoticeLoaded);
     }
 
     public void onSaveResult(ApiResponse<Object> result) {
-        this.hideLoading();
+        this.dismissProgressDialog();
         if (result == null) {
             ToastUtils.showError(StringResources.save_error);
             return;
@@ -177,7 +177,7 @@ extends BaseActivity<AppViewModel> {
             ToastUtils.showSuccess(StringResources.save_success);
             this.finish();
         } else {
-            ToastUtils.showToast(result.getMsg());
+            ToastUtils.show(result.getMsg());
         }
     }
 
@@ -187,7 +187,7 @@ extends BaseActivity<AppViewModel> {
      * failure.
      */
     public void onNoticeLoaded(ApiResponse<UpdateConfig> result) {
-        this.hideLoading();
+        this.dismissProgressDialog();
         if (result != null) {
             if (result.success()) {
                 this.notice = result.getResult();
@@ -195,7 +195,7 @@ extends BaseActivity<AppViewModel> {
                     this.notice = new UpdateConfig();
                 }
             } else {
-                ToastUtils.showToast(result.getMsg());
+                ToastUtils.show(result.getMsg());
                 this.finish();
                 return;
             }
@@ -345,17 +345,17 @@ extends BaseActivity<AppViewModel> {
             this.notice.setThemeColor(this.mEditThemeColor.getText().toString());
         }
         catch (Throwable throwable) {
-            ToastUtils.showToast("Analyze the color error, please check\uff01");
+            ToastUtils.show("Analyze the color error, please check\uff01");
             return;
         }
         // Message is the only required text; title and button labels may be empty. This check runs
         // after the colour check.
         if (CollectionUtils.isEmpty(this.notice.getMessage())) {
-            ToastUtils.showToast("Please fill in the full content");
+            ToastUtils.show("Please fill in the full content");
             return;
         }
-        this.showLoading(StringResources.save_ing);
-        ((AppViewModel)super.viewModel).saveNotice(this.appId, this.notice);
+        this.showProgressDialog(StringResources.save_ing);
+        ((AppViewModel)super.mViewModel).saveNotice(this.appId, this.notice);
     }
 
     public static List getRadioButtons(RemoteNoticeActivity activity) {

@@ -14,21 +14,21 @@ import java.lang.reflect.Field;
 import mutil.OnlineDialog;
 
 import unnamed.ApiResponse;
-import unnamed.BaseMvvmActivity;
+import com.fenmetra.common.app.mvvm.ViewModelActivity;
 import unnamed.CollectionUtils;
 import unnamed.FeatureLauncher;
 import unnamed.IconResources;
-import unnamed.LayoutIds;
+import unnamed.LayoutResources;
 import unnamed.OnlineDialogConfig;
 import unnamed.RemoteViewModel;
-import unnamed.StringIds;
+import unnamed.StringResources;
 import unnamed.ToastUtils;
 import unnamed.Urls;
 
 /**
  * 远程视图dialog
  */
-public class RemoteOnlineDialogActivity extends BaseMvvmActivity<RemoteViewModel> {
+public class RemoteOnlineDialogActivity extends ViewModelActivity<RemoteViewModel> {
     public String appId;
 
     @BindView(R2.id.edit_content)
@@ -43,23 +43,23 @@ public class RemoteOnlineDialogActivity extends BaseMvvmActivity<RemoteViewModel
     public OnlineDialogConfig config;
 
     @Override
-    public int getLayoutResId() {
-        return LayoutIds.activity_remote_online_dialog;
+    public int getContentLayoutId() {
+        return LayoutResources.activity_remote_online_dialog;
     }
 
     @Override
-    public boolean readArguments(Bundle bundle) {
+    public boolean initArgs(Bundle bundle) {
         // appId stays null when the bundle has no KEY_APP_ID. It is passed unchanged to both the
         // load and the save.
         appId = bundle.getString("KEY_APP_ID");
-        return super.readArguments(bundle);
+        return super.initArgs(bundle);
     }
 
     @Override
-    public void observeViewModel() {
-        super.observeViewModel();
-        viewModel.dialogSaveResult.observe(this, this::onSaveResult);
-        viewModel.dialogConfigResult.observe(this, this::onConfigLoaded);
+    public void subscriberToModel() {
+        super.subscriberToModel();
+        mViewModel.dialogSaveResult.observe(this, this::onSaveResult);
+        mViewModel.dialogConfigResult.observe(this, this::onConfigLoaded);
     }
 
     /**
@@ -67,13 +67,13 @@ public class RemoteOnlineDialogActivity extends BaseMvvmActivity<RemoteViewModel
      * message is shown and the form stays open for another attempt.
      */
     public void onSaveResult(ApiResponse<Object> apiResponse) {
-        hideProgress();
+        dismissProgressDialog();
         if (apiResponse == null) {
-            ToastUtils.error(StringIds.save_error);
+            ToastUtils.showError(StringResources.save_error);
             return;
         }
         if (apiResponse.success()) {
-            ToastUtils.success(StringIds.save_success);
+            ToastUtils.showSuccess(StringResources.save_success);
             finish();
             return;
         }
@@ -86,7 +86,7 @@ public class RemoteOnlineDialogActivity extends BaseMvvmActivity<RemoteViewModel
      * starts from an empty config instead, so the form still opens.
      */
     public void onConfigLoaded(ApiResponse<OnlineDialogConfig> apiResponse) {
-        hideProgress();
+        dismissProgressDialog();
         if (apiResponse != null) {
             if (apiResponse.success()) {
                 config = apiResponse.getResult();
@@ -124,29 +124,29 @@ public class RemoteOnlineDialogActivity extends BaseMvvmActivity<RemoteViewModel
             return;
         }
 
-        showSaving(StringIds.save_ing);
-        viewModel.saveOnlineConfig(appId, config);
+        showProgressDialog(StringResources.save_ing);
+        mViewModel.saveOnlineConfig(appId, config);
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void initData() {
+        super.initData();
 
-        showProgress(getString(StringIds.loading), true);
-        viewModel.loadOnlineConfig(appId);
+        showProgressDialog(getString(StringResources.loading), true);
+        mViewModel.loadOnlineConfig(appId);
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initWidget() {
+        super.initWidget();
 
-        setToolbarTitle(getString(StringIds.title_remote_online_dialog));
-        setBackEnabled(true);
-        setRightIcon(IconResources.ic_save);
-        setRightClickListener(v -> this.saveContent());
+        setCommonTitle(getString(StringResources.title_remote_online_dialog));
+        setEnableLeftImage(true);
+        setRightImage(IconResources.ic_save);
+        setRightClick(v -> this.saveContent());
         // The test button previews the text as typed, without saving it or changing config.
         mBtnTest.setOnClickListener(v -> OnlineDialog.show(this, mEditContent.getText().toString()));
-        mBtnDocument.setOnClickListener(v -> FeatureLauncher.openMarkdownByName(context, Urls.DOCUMENT));
+        mBtnDocument.setOnClickListener(v -> FeatureLauncher.openMarkdownByName(mContext, Urls.DOCUMENT));
 
     }
 

@@ -14,22 +14,22 @@ import com.fenmetra.featuremanager.R2;
 import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.ApiResponse;
-import unnamed.BaseMvvmActivity;
+import com.fenmetra.common.app.mvvm.ViewModelActivity;
 import unnamed.CollectionUtils;
 import unnamed.DialogUtils;
 import unnamed.IconResources;
-import unnamed.LayoutIds;
+import unnamed.LayoutResources;
 import unnamed.NumberUtils;
 import unnamed.RegisterConfig;
 import unnamed.RemoteViewModel;
-import unnamed.StringIds;
+import unnamed.StringResources;
 import unnamed.ToastUtils;
 
 /**
  * Edits the registration dialog config for the app given by KEY_APP_ID. It loads the config, fills
  * the form, and saves it back through the view model.
  */
-public class RemoteRegisterActivity extends BaseMvvmActivity<RemoteViewModel> {
+public class RemoteRegisterActivity extends ViewModelActivity<RemoteViewModel> {
     public String appId;
     public RegisterConfig config;
 
@@ -76,38 +76,38 @@ public class RemoteRegisterActivity extends BaseMvvmActivity<RemoteViewModel> {
 
 
     @Override
-    public void onNavigationBack() {
-        super.onNavigationBack();
+    public void onBackPressed() {
+        super.onBackPressed();
         // finish follows the superclass handler, so toolbar back always closes this screen.
         finish();
     }
 
     @Override
-    public int getLayoutResId() {
-        return LayoutIds.activity_remote_register;
+    public int getContentLayoutId() {
+        return LayoutResources.activity_remote_register;
     }
 
     @Override
-    public boolean readArguments(Bundle bundle) {
+    public boolean initArgs(Bundle bundle) {
         appId = bundle.getString("KEY_APP_ID");
-        return super.readArguments(bundle);
+        return super.initArgs(bundle);
     }
 
     @Override
-    public void observeViewModel() {
-        super.observeViewModel();
-        viewModel.registerSaveResult.observe(this, this::onSaveResult);
-        viewModel.registerConfigResult.observe(this, this::onConfigLoaded);
+    public void subscriberToModel() {
+        super.subscriberToModel();
+        mViewModel.registerSaveResult.observe(this, this::onSaveResult);
+        mViewModel.registerConfigResult.observe(this, this::onConfigLoaded);
     }
 
     public void onSaveResult(ApiResponse<Object> apiResponse) {
-        hideProgress();
+        dismissProgressDialog();
         if (apiResponse == null) {
-            ToastUtils.error(StringIds.save_error);
+            ToastUtils.showError(StringResources.save_error);
             return;
         }
         if (apiResponse.success()) {
-            ToastUtils.success(StringIds.save_success);
+            ToastUtils.showSuccess(StringResources.save_success);
             finish();
             return;
         }
@@ -120,7 +120,7 @@ public class RemoteRegisterActivity extends BaseMvvmActivity<RemoteViewModel> {
      * form can still be filled. A failed load shows the message and closes the screen.
      */
     public void onConfigLoaded(ApiResponse<RegisterConfig> apiResponse) {
-        hideProgress();
+        dismissProgressDialog();
         if (apiResponse != null) {
             if (apiResponse.success()) {
                 this.config = apiResponse.getResult();
@@ -160,7 +160,7 @@ public class RemoteRegisterActivity extends BaseMvvmActivity<RemoteViewModel> {
         // warning. Only turning it on afterwards does.
         mSwitchProbation.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                DialogUtils.show(context, "warn", "Try has been cracked, unless it doesn't matter.Generally not recommended!");
+                DialogUtils.show(mContext, "warn", "Try has been cracked, unless it doesn't matter.Generally not recommended!");
             }
         });
         // Both numbers are shown as decimal text, so a stored 0 appears as "0" rather than an
@@ -297,27 +297,27 @@ public class RemoteRegisterActivity extends BaseMvvmActivity<RemoteViewModel> {
             return;
         }
 
-        showSaving(StringIds.save_ing);
+        showProgressDialog(StringResources.save_ing);
         // The outcome arrives in onSaveResult, which hides this progress.
-        viewModel.saveRegisterConfig(appId, config);
+        mViewModel.saveRegisterConfig(appId, config);
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void initData() {
+        super.initData();
 
-        showProgress(getString(StringIds.loading), true);
-        viewModel.loadRegisterConfig(appId);
+        showProgressDialog(getString(StringResources.loading), true);
+        mViewModel.loadRegisterConfig(appId);
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initWidget() {
+        super.initWidget();
 
-        setToolbarTitle(getString(StringIds.title_remote_register));
-        setBackEnabled(true);
-        setRightIcon(IconResources.ic_save);
-        setRightClickListener(v -> this.saveForm());
+        setCommonTitle(getString(StringResources.title_remote_register));
+        setEnableLeftImage(true);
+        setRightImage(IconResources.ic_save);
+        setRightClick(v -> this.saveForm());
 
     }
 

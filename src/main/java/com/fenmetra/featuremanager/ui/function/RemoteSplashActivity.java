@@ -10,7 +10,7 @@ import com.fenmetra.featuremanager.widget.SpinnerView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.ApiResponse;
-import unnamed.BaseViewModelActivity;
+import com.fenmetra.common.app.mvvm.ViewModelActivity;
 import unnamed.CollectionUtils;
 import unnamed.FeatureViewModel;
 import unnamed.IconResources;
@@ -23,7 +23,7 @@ import unnamed.ToastUtils;
  * Edits the remote splash settings of one app. The settings are loaded and saved through
  * FeatureViewModel under the app id passed in the launch bundle.
  */
-public class RemoteSplashActivity extends BaseViewModelActivity<FeatureViewModel> {
+public class RemoteSplashActivity extends ViewModelActivity<FeatureViewModel> {
 
     @BindView(2030)
     public EditText mEditUrl;
@@ -40,32 +40,32 @@ public class RemoteSplashActivity extends BaseViewModelActivity<FeatureViewModel
     public String appId;
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return LayoutResources.activity_remote_splash;
     }
 
     @Override
-    public boolean readArguments(Bundle arguments) {
+    public boolean initArgs(Bundle arguments) {
         // The id comes from the "KEY_APP_ID" extra and is sent unchanged with both the load and
         // the save request.
         appId = arguments.getString("KEY_APP_ID");
-        return super.readArguments(arguments);
+        return super.initArgs(arguments);
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void initData() {
+        super.initData();
         // The loading indicator stays up until onLoadResult hides it.
-        showLoading(getString(StringResources.loading), true);
-        viewModel.loadSplash(appId);
+        showProgressDialog(getString(StringResources.loading), true);
+        mViewModel.loadSplash(appId);
     }
 
     @Override
-    public void initView() {
-        super.initView();
-        setToolbarTitle(getString(StringResources.title_remote_splash));
-        setBackVisible(true);
-        setRightIcon(IconResources.ic_save);
+    public void initWidget() {
+        super.initWidget();
+        setCommonTitle(getString(StringResources.title_remote_splash));
+        setEnableLeftImage(true);
+        setRightImage(IconResources.ic_save);
         setRightClick(v -> saveConfig());
         // Names and values are paired by index, so both arrays must keep the same length and
         // order.
@@ -73,14 +73,14 @@ public class RemoteSplashActivity extends BaseViewModelActivity<FeatureViewModel
     }
 
     @Override
-    public void observeData() {
-        super.observeData();
-        viewModel.saveSplashResult.observe(this, this::onSaveResult);
-        viewModel.splashResult.observe(this, this::onLoadResult);
+    public void subscriberToModel() {
+        super.subscriberToModel();
+        mViewModel.saveSplashResult.observe(this, this::onSaveResult);
+        mViewModel.splashResult.observe(this, this::onLoadResult);
     }
 
     public void onSaveResult(ApiResponse<Object> result) {
-        hideLoading();
+        dismissProgressDialog();
         if (result == null) {
             ToastUtils.showError(StringResources.save_error);
             return;
@@ -89,7 +89,7 @@ public class RemoteSplashActivity extends BaseViewModelActivity<FeatureViewModel
             ToastUtils.showSuccess(StringResources.save_success);
             finish();
         } else {
-            ToastUtils.showMessage(result.getMsg());
+            ToastUtils.show(result.getMsg());
         }
     }
 
@@ -99,7 +99,7 @@ public class RemoteSplashActivity extends BaseViewModelActivity<FeatureViewModel
      * the form.
      */
     public void onLoadResult(ApiResponse<SplashConfig> result) {
-        hideLoading();
+        dismissProgressDialog();
         if (result != null) {
             if (result.success()) {
                 splashConfig = result.getResult();
@@ -107,7 +107,7 @@ public class RemoteSplashActivity extends BaseViewModelActivity<FeatureViewModel
                     splashConfig = new SplashConfig();
                 }
             } else {
-                ToastUtils.showMessage(result.getMsg());
+                ToastUtils.show(result.getMsg());
                 finish();
                 return;
             }
@@ -153,8 +153,8 @@ public class RemoteSplashActivity extends BaseViewModelActivity<FeatureViewModel
     }
 
     @Override
-    public void onBack() {
-        super.onBack();
+    public void onBackPressed() {
+        super.onBackPressed();
         finish();
     }
 
@@ -174,11 +174,11 @@ public class RemoteSplashActivity extends BaseViewModelActivity<FeatureViewModel
         // leaves the typed values in it. Example: a seconds field of "" or "0" is stored as 3, and
         // "5" is stored as 5.
         if (CollectionUtils.isEmpty(splashConfig.getUrl())) {
-            ToastUtils.showMessage("Please fill in the full content");
+            ToastUtils.show("Please fill in the full content");
             return;
         }
-        showSaving(StringResources.save_ing);
-        viewModel.saveSplash(appId, splashConfig);
+        showProgressDialog(StringResources.save_ing);
+        mViewModel.saveSplash(appId, splashConfig);
     }
 
     public String[] actionNames = new String[]{"No action", "Adicionar grupo QQ", "Jump browser", "Exit App", "Share content"};

@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import unnamed.ApiResponse;
-import unnamed.BaseViewModelActivity;
+import com.fenmetra.common.app.mvvm.ViewModelActivity;
 import unnamed.CollectionUtils;
 import unnamed.FeatureLauncher;
 import unnamed.FeatureViewModel;
@@ -21,7 +21,7 @@ import unnamed.ToastUtils;
  * Edits the remote statistics app key of one app. It follows the same load, fill and save flow as
  * the splash screen, with a single field.
  */
-public class RemoteStatActivity extends BaseViewModelActivity<FeatureViewModel> {
+public class RemoteStatActivity extends ViewModelActivity<FeatureViewModel> {
 
     @BindView(2015)
     public EditText mEditKey;
@@ -30,41 +30,41 @@ public class RemoteStatActivity extends BaseViewModelActivity<FeatureViewModel> 
     public String appId;
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return LayoutResources.activity_remote_stat;
     }
 
     @Override
-    public boolean readArguments(Bundle arguments) {
+    public boolean initArgs(Bundle arguments) {
         appId = arguments.getString("KEY_APP_ID");
-        return super.readArguments(arguments);
+        return super.initArgs(arguments);
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
-        showLoading(getString(StringResources.loading), true);
-        viewModel.loadStat(appId);
+    public void initData() {
+        super.initData();
+        showProgressDialog(getString(StringResources.loading), true);
+        mViewModel.loadStat(appId);
     }
 
     @Override
-    public void initView() {
-        super.initView();
-        setToolbarTitle(getString(StringResources.title_remote_stat));
-        setBackVisible(true);
-        setRightIcon(IconResources.ic_save);
+    public void initWidget() {
+        super.initWidget();
+        setCommonTitle(getString(StringResources.title_remote_stat));
+        setEnableLeftImage(true);
+        setRightImage(IconResources.ic_save);
         setRightClick(v -> saveConfig());
     }
 
     @Override
-    public void observeData() {
-        super.observeData();
-        viewModel.saveStatResult.observe(this, this::onSaveResult);
-        viewModel.statResult.observe(this, this::onStatResult);
+    public void subscriberToModel() {
+        super.subscriberToModel();
+        mViewModel.saveStatResult.observe(this, this::onSaveResult);
+        mViewModel.statResult.observe(this, this::onStatResult);
     }
 
     public void onSaveResult(ApiResponse<Object> apiResponse) {
-        hideLoading();
+        dismissProgressDialog();
         if (apiResponse == null) {
             ToastUtils.showError(StringResources.save_error);
             return;
@@ -73,7 +73,7 @@ public class RemoteStatActivity extends BaseViewModelActivity<FeatureViewModel> 
             ToastUtils.showSuccess(StringResources.save_success);
             finish();
         } else {
-            ToastUtils.showMessage(apiResponse.getMsg());
+            ToastUtils.show(apiResponse.getMsg());
         }
     }
 
@@ -82,12 +82,12 @@ public class RemoteStatActivity extends BaseViewModelActivity<FeatureViewModel> 
      * screen before the form is touched.
      */
     public void onStatResult(ApiResponse<StatConfig> apiResponse) {
-        hideLoading();
+        dismissProgressDialog();
         if (apiResponse != null) {
             if (apiResponse.success()) {
                 statConfig = apiResponse.getResult();
             } else {
-                ToastUtils.showMessage(apiResponse.getMsg());
+                ToastUtils.show(apiResponse.getMsg());
                 finish();
                 return;
             }
@@ -106,12 +106,12 @@ public class RemoteStatActivity extends BaseViewModelActivity<FeatureViewModel> 
      */
     @OnClick(1963)
     public void onJump() {
-        FeatureLauncher.openInBrowser(context, "https://www.umeng.com/");
+        FeatureLauncher.openInBrowser(mContext, "https://www.umeng.com/");
     }
 
     @Override
-    public void onBack() {
-        super.onBack();
+    public void onBackPressed() {
+        super.onBackPressed();
         finish();
     }
 
@@ -125,10 +125,10 @@ public class RemoteStatActivity extends BaseViewModelActivity<FeatureViewModel> 
 
         // An empty key blocks the save, and no request is sent.
         if (CollectionUtils.isEmpty(statConfig.getAppkey())) {
-            ToastUtils.showMessage("Por favor, preencha o conte\u00fado completo");
+            ToastUtils.show("Por favor, preencha o conte\u00fado completo");
             return;
         }
-        showSaving(StringResources.save_ing);
-        viewModel.saveStat(appId, statConfig);
+        showProgressDialog(StringResources.save_ing);
+        mViewModel.saveStat(appId, statConfig);
     }
 }

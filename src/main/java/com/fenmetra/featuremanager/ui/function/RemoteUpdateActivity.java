@@ -11,7 +11,7 @@ import com.fenmetra.featuremanager.widget.SpinnerView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.ApiResponse;
-import unnamed.BaseViewModelActivity;
+import com.fenmetra.common.app.mvvm.ViewModelActivity;
 import unnamed.CollectionUtils;
 import unnamed.FeatureViewModel;
 import unnamed.IconResources;
@@ -24,7 +24,7 @@ import unnamed.UpdateConfig;
  * Edits the remote update dialog of one app. The dialog has a title, a message, extra text, a
  * force flag, and two buttons, cancel and neutral. Each button has its own action and extra value.
  */
-public class RemoteUpdateActivity extends BaseViewModelActivity<FeatureViewModel> {
+public class RemoteUpdateActivity extends ViewModelActivity<FeatureViewModel> {
 
     @BindView(2029)
     public EditText mEditTitle;
@@ -57,29 +57,29 @@ public class RemoteUpdateActivity extends BaseViewModelActivity<FeatureViewModel
     public UpdateConfig updateConfig;
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return LayoutResources.activity_remote_update;
     }
 
     @Override
-    public boolean readArguments(Bundle arguments) {
+    public boolean initArgs(Bundle arguments) {
         appId = arguments.getString("KEY_APP_ID");
-        return super.readArguments(arguments);
+        return super.initArgs(arguments);
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
-        showLoading(getString(StringResources.loading), true);
-        viewModel.loadUpdate(appId);
+    public void initData() {
+        super.initData();
+        showProgressDialog(getString(StringResources.loading), true);
+        mViewModel.loadUpdate(appId);
     }
 
     @Override
-    public void initView() {
-        super.initView();
-        setToolbarTitle(getString(StringResources.title_remote_update));
-        setBackVisible(true);
-        setRightIcon(IconResources.ic_save);
+    public void initWidget() {
+        super.initWidget();
+        setCommonTitle(getString(StringResources.title_remote_update));
+        setEnableLeftImage(true);
+        setRightImage(IconResources.ic_save);
         setRightClick(v -> saveConfig());
 
         mCancelAction.setActions(actionNames, actionValues);
@@ -87,14 +87,14 @@ public class RemoteUpdateActivity extends BaseViewModelActivity<FeatureViewModel
     }
 
     @Override
-    public void observeData() {
-        super.observeData();
-        viewModel.saveUpdateResult.observe(this, this::onSaveResult);
-        viewModel.updateResult.observe(this, this::onUpdateResult);
+    public void subscriberToModel() {
+        super.subscriberToModel();
+        mViewModel.saveUpdateResult.observe(this, this::onSaveResult);
+        mViewModel.updateResult.observe(this, this::onUpdateResult);
     }
 
     public void onSaveResult(ApiResponse<Object> result) {
-        hideLoading();
+        dismissProgressDialog();
         if (result == null) {
             ToastUtils.showError(StringResources.save_error);
             return;
@@ -103,7 +103,7 @@ public class RemoteUpdateActivity extends BaseViewModelActivity<FeatureViewModel
             ToastUtils.showSuccess(StringResources.save_success);
             finish();
         } else {
-            ToastUtils.showMessage(result.getMsg());
+            ToastUtils.show(result.getMsg());
         }
     }
 
@@ -112,12 +112,12 @@ public class RemoteUpdateActivity extends BaseViewModelActivity<FeatureViewModel
      * response shows its message and closes without filling the form.
      */
     public void onUpdateResult(ApiResponse<UpdateConfig> result) {
-        hideLoading();
+        dismissProgressDialog();
         if (result != null) {
             if (result.success()) {
                 updateConfig = result.getResult();
             } else {
-                ToastUtils.showMessage(result.getMsg());
+                ToastUtils.show(result.getMsg());
                 finish();
                 return;
             }
@@ -193,8 +193,8 @@ public class RemoteUpdateActivity extends BaseViewModelActivity<FeatureViewModel
     public int[] actionValues = new int[]{0, 1, 2, 3, 4};
 
     @Override
-    public void onBack() {
-        super.onBack();
+    public void onBackPressed() {
+        super.onBackPressed();
         finish();
     }
 
@@ -226,11 +226,11 @@ public class RemoteUpdateActivity extends BaseViewModelActivity<FeatureViewModel
         // field is already copied into updateConfig before this check, even when the save is
         // refused.
         if (CollectionUtils.isEmpty(updateConfig.getTitle()) || CollectionUtils.isEmpty(updateConfig.getMessage())) {
-            ToastUtils.showMessage("Please fill in the full content");
+            ToastUtils.show("Please fill in the full content");
             return;
         }
 
-        showSaving(StringResources.save_ing);
-        viewModel.saveUpdate(appId, updateConfig);
+        showProgressDialog(StringResources.save_ing);
+        mViewModel.saveUpdate(appId, updateConfig);
     }
 }

@@ -1,0 +1,102 @@
+package unnamed;
+
+import com.fenmetra.featuremanager.R;
+
+/**
+ * View ids of the feature manager's layouts, as the aapt R gives them.
+ */
+public final class ResourceIds {
+
+    public static final int action_cancel_ext_layout = R.id.action_cancel_ext_layout;
+    public static final int action_ext_layout = R.id.action_ext_layout;
+    public static final int action_neutral_ext_layout = R.id.action_neutral_ext_layout;
+    public static final int btn_document = R.id.btn_document;
+    public static final int btn_jump = R.id.btn_jump;
+    public static final int btn_multiple = R.id.btn_multiple;
+    public static final int btn_select = R.id.btn_select;
+    public static final int btn_test = R.id.btn_test;
+    public static final int cancel_action = R.id.cancel_action;
+    public static final int cancel_ext_layout = R.id.cancel_ext_layout;
+    public static final int edit_action_ext = R.id.edit_action_ext;
+    public static final int edit_cancel = R.id.edit_cancel;
+    public static final int edit_cancel_action_ext = R.id.edit_cancel_action_ext;
+    public static final int edit_cancel_ext = R.id.edit_cancel_ext;
+    public static final int edit_content = R.id.edit_content;
+    public static final int edit_ext = R.id.edit_ext;
+    public static final int edit_key = R.id.edit_key;
+    public static final int edit_message = R.id.edit_message;
+    public static final int edit_neutral = R.id.edit_neutral;
+    public static final int edit_neutral_action_ext = R.id.edit_neutral_action_ext;
+    public static final int edit_neutral_ext = R.id.edit_neutral_ext;
+    public static final int edit_package = R.id.edit_package;
+    public static final int edit_positive = R.id.edit_positive;
+    public static final int edit_probation_count = R.id.edit_probation_count;
+    public static final int edit_probation_time = R.id.edit_probation_time;
+    public static final int edit_remarks = R.id.edit_remarks;
+    public static final int edit_second = R.id.edit_second;
+    public static final int edit_theme_color = R.id.edit_theme_color;
+    public static final int edit_title = R.id.edit_title;
+    public static final int edit_url = R.id.edit_url;
+    public static final int edit_use = R.id.edit_use;
+    public static final int empty = R.id.empty;
+    public static final int img_icon = R.id.img_icon;
+    public static final int iv_back = R.id.iv_back;
+    public static final int iv_remote_bind_setting = R.id.iv_remote_bind_setting;
+    public static final int iv_remote_notice_setting = R.id.iv_remote_notice_setting;
+    public static final int iv_remote_online_dialog_setting = R.id.iv_remote_online_dialog_setting;
+    public static final int iv_remote_register_secret = R.id.iv_remote_register_secret;
+    public static final int iv_remote_register_setting = R.id.iv_remote_register_setting;
+    public static final int iv_remote_splash_setting = R.id.iv_remote_splash_setting;
+    public static final int iv_remote_stat_setting = R.id.iv_remote_stat_setting;
+    public static final int iv_remote_update_setting = R.id.iv_remote_update_setting;
+    public static final int iv_remove = R.id.iv_remove;
+    public static final int iv_right_img = R.id.iv_right_img;
+    public static final int iv_sort_img = R.id.iv_sort_img;
+    public static final int line_view = R.id.line_view;
+    public static final int ll_dialog = R.id.ll_dialog;
+    public static final int ll_stat = R.id.ll_stat;
+    public static final int neutral_action = R.id.neutral_action;
+    public static final int neutral_ext_layout = R.id.neutral_ext_layout;
+    public static final int positive_action = R.id.positive_action;
+    public static final int radio_cancel_action_browser = R.id.radio_cancel_action_browser;
+    public static final int radio_cancel_action_copy = R.id.radio_cancel_action_copy;
+    public static final int radio_cancel_action_qq = R.id.radio_cancel_action_qq;
+    public static final int radio_force_false = R.id.radio_force_false;
+    public static final int radio_force_true = R.id.radio_force_true;
+    public static final int radio_neutral_action_browser = R.id.radio_neutral_action_browser;
+    public static final int radio_neutral_action_copy = R.id.radio_neutral_action_copy;
+    public static final int radio_neutral_action_qq = R.id.radio_neutral_action_qq;
+    public static final int radio_show_type_custom_dialog = R.id.radio_show_type_custom_dialog;
+    public static final int radio_show_type_dialog = R.id.radio_show_type_dialog;
+    public static final int radio_show_type_html_dialog = R.id.radio_show_type_html_dialog;
+    public static final int radio_show_type_ios_dialog = R.id.radio_show_type_ios_dialog;
+    public static final int radio_show_type_toast = R.id.radio_show_type_toast;
+    public static final int radio_show_type_web_dialog = R.id.radio_show_type_web_dialog;
+    public static final int recycler_view = R.id.recycler_view;
+    public static final int refreshLayout = R.id.refreshLayout;
+    public static final int root = R.id.root;
+    public static final int search_content = R.id.search_content;
+    public static final int spinner_action_type = R.id.spinner_action_type;
+    public static final int spinner_type = R.id.spinner_type;
+    public static final int switch_auto_tips = R.id.switch_auto_tips;
+    public static final int switch_probation = R.id.switch_probation;
+    public static final int switch_remote_bind = R.id.switch_remote_bind;
+    public static final int switch_remote_notice = R.id.switch_remote_notice;
+    public static final int switch_remote_online_dialog = R.id.switch_remote_online_dialog;
+    public static final int switch_remote_register = R.id.switch_remote_register;
+    public static final int switch_remote_splash = R.id.switch_remote_splash;
+    public static final int switch_remote_stat = R.id.switch_remote_stat;
+    public static final int switch_remote_update = R.id.switch_remote_update;
+    public static final int text_daily = R.id.text_daily;
+    public static final int text_desc = R.id.text_desc;
+    public static final int text_title = R.id.text_title;
+    public static final int tv_daily_count = R.id.tv_daily_count;
+    public static final int tv_device = R.id.tv_device;
+    public static final int tv_end_time = R.id.tv_end_time;
+    public static final int tv_remake = R.id.tv_remake;
+    public static final int tv_remarks = R.id.tv_remarks;
+    public static final int tv_secret = R.id.tv_secret;
+    public static final int tv_time = R.id.tv_time;
+    public static final int tv_yester_result = R.id.tv_yester_result;
+
+}
