@@ -21,6 +21,12 @@ for scope in main test; do
         dir="$target/aar/$name"
         if [ ! -f "$dir/.done" ]; then
             rm -rf "$dir" && mkdir -p "$dir"
+            # AARs still compiled against android.support are jetified first.
+            unzip -p "$aar" classes.jar > "$target/aar/classes.tmp"
+            if unzip -p "$target/aar/classes.tmp" '*.class' | grep -ac 'android/support/' > /dev/null; then
+                java -cp "$target/jetifier/*" "$base/scripts/Jetify.java" "$aar" "$target/aar/$name-jetified.aar"
+                aar="$target/aar/$name-jetified.aar"
+            fi
             (cd "$dir" && jar xf "$aar")
             for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
                 [ -f "$jar" ] && (cd "$out" && jar xf "$jar")

@@ -3,11 +3,11 @@ package com.fenmetra.common.app;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.ColorInt;
-import android.support.annotation.DrawableRes;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
-import android.support.v4.graphics.drawable.DrawableCompat;
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -231,9 +231,9 @@ public abstract class Activity extends BaseWidgetActivity {
      */
     @Override
     public void onBackPressed() {
-        List<android.support.v4.app.Fragment> fragments = getSupportFragmentManager().getFragments();
+        List<androidx.fragment.app.Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null && fragments.size() > 0) {
-            for (android.support.v4.app.Fragment fragment : fragments) {
+            for (androidx.fragment.app.Fragment fragment : fragments) {
                 if (fragment instanceof com.fenmetra.common.app.Fragment && ((com.fenmetra.common.app.Fragment) fragment).onBackPressed()) {
                     return;
                 }

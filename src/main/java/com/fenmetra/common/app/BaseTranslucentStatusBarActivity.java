@@ -2,7 +2,7 @@ package com.fenmetra.common.app;
 
 import android.content.res.TypedArray;
 import android.os.Bundle;
-import android.support.annotation.LayoutRes;
+import androidx.annotation.LayoutRes;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,6 +1,6 @@
 package com.fenmetra.common.app;
 
-import android.arch.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.fenmetra.common.app.mvvm.BaseViewModel;
 

@@ -1,7 +1,7 @@
 package com.fenmetra.common.app;
 
 import android.app.ProgressDialog;
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 
 import com.fenmetra.common.app.mvvm.BaseViewModel;
 

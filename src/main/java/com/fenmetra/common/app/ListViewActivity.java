@@ -1,10 +1,10 @@
 package com.fenmetra.common.app;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.LayoutRes;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.RecyclerView.LayoutManager;
+import androidx.annotation.CallSuper;
+import androidx.annotation.LayoutRes;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 import android.widget.Toast;
 
 import com.fenmetra.common.app.mvvm.BaseViewModel;
@@ -13,7 +13,7 @@ import com.fenmetra.common.net.BaseResult;
 import com.fenmetra.common.utils.FP;
 import com.fenmetra.common.widget.EmptyView;
 import com.fenmetra.common.widget.recycler.BaseRecyclerAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public abstract class ListViewActivity<ViewModel extends BaseViewModel, data> ex
                 // A repeated start cursor means no new page arrived, so the spinners stop and the
                 // rows are left unchanged.
                 if (mBaseResult != null && mBaseResult.getStart().equals(result.getStart())) {
-                    mRefreshLayout.finishRefresh(200, true);
+                    mRefreshLayout.finishRefresh(200, true, null);
                     mRefreshLayout.finishLoadMore(0, true, false);
                 } else {
                     // First page after a refresh replaces the rows and scrolls back to the top.
@@ -118,7 +118,7 @@ public abstract class ListViewActivity<ViewModel extends BaseViewModel, data> ex
                         mData.addAll(data);
                     }
                     mAdapter.setData(mData,true);
-                    mRefreshLayout.finishRefresh(200, result.success());
+                    mRefreshLayout.finishRefresh(200, result.success(), null);
                     // getMore() == 0 tells the refresh layout that no further pages exist.
                     mRefreshLayout.finishLoadMore(0, result.success(), result.getMore() == 0);
                     if (mEmptyView != null) {
@@ -131,7 +131,7 @@ public abstract class ListViewActivity<ViewModel extends BaseViewModel, data> ex
                 }
             } else {
                 Toast.makeText(mContext, result.getMsg(), Toast.LENGTH_SHORT).show();
-                mRefreshLayout.finishRefresh(200, false);
+                mRefreshLayout.finishRefresh(200, false, null);
                 mRefreshLayout.finishLoadMore(0, false, false);
                 if (mEmptyView != null)
                     mEmptyView.triggerNetError();
@@ -149,7 +149,7 @@ public abstract class ListViewActivity<ViewModel extends BaseViewModel, data> ex
     }
 
     protected void failLoading() {
-        mRefreshLayout.finishRefresh(200, false);
+        mRefreshLayout.finishRefresh(200, false, null);
         mRefreshLayout.finishLoadMore(0, false, false);
     }
 

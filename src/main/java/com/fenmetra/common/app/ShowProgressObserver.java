@@ -1,7 +1,7 @@
 package com.fenmetra.common.app;
 
-import android.arch.lifecycle.Observer;
-import android.support.annotation.Nullable;
+import androidx.lifecycle.Observer;
+import androidx.annotation.Nullable;
 
 class ShowProgressObserver implements Observer<String> {
 

@@ -1,6 +1,6 @@
 package com.fenmetra.common.app.mvp;
 
-import android.support.annotation.CallSuper;
+import androidx.annotation.CallSuper;
 
 import com.fenmetra.common.app.Activity;
 import com.fenmetra.common.presenter.BaseContract;

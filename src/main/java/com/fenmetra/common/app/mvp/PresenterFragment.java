@@ -1,10 +1,10 @@
 package com.fenmetra.common.app.mvp;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.fenmetra.common.app.Fragment;
-import com.fenmetra.common.app.RootActivity;
+import com.fenmetra.common.app.RootToolbarActivity;
 import com.fenmetra.common.presenter.BaseContract;
 
 public abstract class PresenterFragment<V extends BaseContract.View,P extends BaseContract.Presenter>
@@ -16,7 +16,7 @@ public abstract class PresenterFragment<V extends BaseContract.View,P extends Ba
         super.onCreate(savedInstanceState);
         // The presenter's view is the host RootActivity's fragment field. The host must be a
         // RootActivity, and mPresenter must be set before onCreate.
-        mPresenter.setView((V)((RootActivity)getActivity()).fragment);
+        mPresenter.setView((V)((RootToolbarActivity)getActivity()).fragment);
     }
 
     @Override

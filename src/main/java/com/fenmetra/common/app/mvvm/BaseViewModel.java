@@ -1,7 +1,7 @@
 package com.fenmetra.common.app.mvvm;
 
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import android.content.Context;
 
 import java.lang.ref.WeakReference;

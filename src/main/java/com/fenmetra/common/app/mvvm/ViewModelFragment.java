@@ -1,8 +1,8 @@
 package com.fenmetra.common.app.mvvm;
 
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.fenmetra.common.app.Fragment;
 

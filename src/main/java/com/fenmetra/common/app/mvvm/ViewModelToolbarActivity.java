@@ -1,7 +1,7 @@
 package com.fenmetra.common.app.mvvm;
 
-import android.arch.lifecycle.ViewModelProviders;
-import android.support.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.annotation.CallSuper;
 
 import com.fenmetra.common.app.ToolbarActivity;
 

@@ -1,6 +1,6 @@
 package com.fenmetra.common.widget.convention;
 
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 
 /**
  * Contract for a view that switches between loading, error, empty and content states.
