@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.fenmetra.App;
 
 import java.util.ArrayList;
@@ -8,25 +10,25 @@ import java.util.List;
 /**
  * apps caches the first installed-app list, and searches filter that cache.
  */
-public class AppListViewModel extends BaseApiPresenter {
+public class AppListViewModel extends BaseApiViewModel {
 
-    public MutableLiveData<List<InstalledApp>> appsLiveData = new MutableLiveData<>();
+    public MutableLiveData<List<AppInfo>> appsLiveData = new MutableLiveData<>();
 
-    public List<InstalledApp> apps = new ArrayList<>();
+    public List<AppInfo> apps = new ArrayList<>();
 
     public void loadApps() {
-        new ObservableTask<List<InstalledApp>>(emitter -> {
+        new ObservableTask<List<AppInfo>>(emitter -> {
             // Only the first load reads the installed packages. Later calls re-emit the cached
             // list.
             if (apps.isEmpty()) {
-                List<InstalledApp> list = ApkUtils.getInstalledApps(App.getInstance());
+                List<AppInfo> list = ApkUtils.getAppInfos(App.getInstance());
                 emitter.onNext(list);
             }else{
                 emitter.onNext(apps);
             }
-        }).subscribe(new TaskObserver<List<InstalledApp>>() {
+        }).subscribe(new TaskObserver<List<AppInfo>>() {
             @Override
-            public void onNext(List<InstalledApp> result) {
+            public void onNext(List<AppInfo> result) {
                 // The cache is filled only while empty, so a reload never appends duplicates.
                 if (getApps(AppListViewModel.this).isEmpty()) {
                     getApps(AppListViewModel.this).addAll(result);
@@ -42,13 +44,13 @@ public class AppListViewModel extends BaseApiPresenter {
     }
 
     public void searchApps(String query) {
-        new ObservableTask<List<InstalledApp>>(emitter -> {
+        new ObservableTask<List<AppInfo>>(emitter -> {
             // Matching is a case-sensitive substring test on the name or the package name. An
             // empty cache or an empty query falls back to loadApps, which publishes the full list.
             if (!CollectionUtils.isEmpty(apps) && !CollectionUtils.isEmptyString(query)) {
-                List<InstalledApp> result = new ArrayList<>();
-                for (InstalledApp app : apps) {
-                    if (app.getAppName().contains(query) || app.getAppPackageName().contains(query)) {
+                List<AppInfo> result = new ArrayList<>();
+                for (AppInfo app : apps) {
+                    if (app.getApp_name().contains(query) || app.getApp_packageName().contains(query)) {
                         result.add(app);
                     }
                 }
@@ -56,9 +58,9 @@ public class AppListViewModel extends BaseApiPresenter {
             } else {
                 loadApps();
             }
-        }).subscribe(new TaskObserver<List<InstalledApp>>() {
+        }).subscribe(new TaskObserver<List<AppInfo>>() {
             @Override
-            public void onNext(List<InstalledApp> result) {
+            public void onNext(List<AppInfo> result) {
                 appsLiveData.setValue(result);
             }
 
@@ -69,7 +71,7 @@ public class AppListViewModel extends BaseApiPresenter {
         });
     }
 
-    public static List<InstalledApp> getApps(AppListViewModel viewModel) {
+    public static List<AppInfo> getApps(AppListViewModel viewModel) {
         return viewModel.apps;
     }
 

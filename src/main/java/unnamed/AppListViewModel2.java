@@ -1,15 +1,17 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 /**
  * Loads one page of the app list into items. A failed request sets items to null instead of
  * keeping the previous page.
  */
-public class AppListViewModel2 extends BaseApiPresenter {
+public class AppListViewModel2 extends BaseApiViewModel {
 
     public MutableLiveData<ApiResponse<VersionListResponse>> items = new MutableLiveData<>();
 
     public void loadItems(String offset) {
-        getRepository().execute(getRepository().getApi().getList(offset), new ObjectApiCallback<VersionListResponse>() {
+        getRepository().execute(getRepository().getApi().getList(offset), new ApiCallback<VersionListResponse>() {
 
             @Override
             public void onSuccess(ApiResponse<VersionListResponse> response) {
@@ -22,6 +24,10 @@ public class AppListViewModel2 extends BaseApiPresenter {
                 items.setValue(null);
             }
         });
+    }
+
+    public void searchItems(String keyword, String offset) {
+        getRepository().execute(getRepository().getApi().searchApp(keyword, offset), new LiveDataCallback<VersionListResponse>(items) {});
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.Hashtable;
 import java.util.Map;
 
@@ -9,15 +11,20 @@ import java.util.Map;
  */
 public class AppViewModel extends BaseApiViewModel {
 
-    public MutableLiveData<ApiResponse<AppDetail>> appDetailLiveData = new MutableLiveData<>();
+    public MutableLiveData<ApiResponse<AppInfo>> appDetailLiveData = new MutableLiveData<>();
     public MutableLiveData<ApiResponse<AppConfig>> appConfigLiveData = new MutableLiveData<>();
     public MutableLiveData<ApiResponse<Object>> settingsLiveData = new MutableLiveData<>();
     public MutableLiveData<ApiResponse<Object>> updateLiveData = new MutableLiveData<>();
+    public MutableLiveData<ApiResponse<RemoteBindList>> bindsResult = new MutableLiveData<>();
+    public MutableLiveData<ApiResponse<Object>> saveBindsResult = new MutableLiveData<>();
+    public MutableLiveData<ApiResponse<UpdateConfig>> noticeResult = new MutableLiveData<>();
+    public MutableLiveData<ApiResponse<Object>> saveNoticeResult = new MutableLiveData<>();
+    public MutableLiveData<ApiResponse<Map<String, Integer>>> statListResult = new MutableLiveData<>();
 
     public void loadAppInfo(String appid) {
-        getApiManager().request(getApiManager().getApiService().getAppDetail(appid), new ApiCallback<AppDetail>() {
+        getRepository().execute(getRepository().getApi().getAppInfo(appid), new ApiCallback<AppInfo>() {
             @Override
-            public void onSuccess(ApiResponse<AppDetail> result) {
+            public void onSuccess(ApiResponse<AppInfo> result) {
                 appDetailLiveData.setValue(result);
             }
 
@@ -30,7 +37,7 @@ public class AppViewModel extends BaseApiViewModel {
     }
 
     public void loadAppConfig(String app_id) {
-        getApiManager().request(getApiManager().getApiService().getAppConfig(app_id), new ApiCallback<AppConfig>() {
+        getRepository().execute(getRepository().getApi().getConfig(app_id), new ApiCallback<AppConfig>() {
             @Override
             public void onSuccess(ApiResponse<AppConfig> result) {
                 appConfigLiveData.setValue(result);
@@ -48,7 +55,7 @@ public class AppViewModel extends BaseApiViewModel {
      * The result goes to updateLiveData, which is the only channel this method uses.
      */
     public void registerApp(String app_id, String app_name) {
-        getApiManager().request(getApiManager().getApiService().registerApp(app_id, app_name), new ApiCallback<Object>() {
+        getRepository().execute(getRepository().getApi().registerApp(app_id, app_name), new ApiCallback<Object>() {
             @Override
             public void onSuccess(ApiResponse<Object> result) {
                 updateLiveData.setValue(result);
@@ -76,7 +83,7 @@ public class AppViewModel extends BaseApiViewModel {
         params.put("register", register ? "1" : "0");
         params.put("bind", bind ? "1" : "0");
         params.put("onlineDialog", onlineDialog ? "1" : "0");
-        getApiManager().request(getApiManager().getApiService().saveSettings(params), new ApiCallback<Object>() {
+        getRepository().execute(getRepository().getApi().updateConfig(params), new ApiCallback<Object>() {
             @Override
             public void onSuccess(ApiResponse<Object> result) {
                 settingsLiveData.setValue(result);
@@ -89,6 +96,27 @@ public class AppViewModel extends BaseApiViewModel {
             }
         });
 
+    }
+
+    public void loadBinds(String appId) {
+        getRepository().execute(getRepository().getApi().getBind(appId), new LiveDataCallback<RemoteBindList>(bindsResult) {});
+    }
+
+    public void saveBinds(String appId, RemoteBindList binds) {
+        getRepository().execute(getRepository().getApi().updateBind(appId, GsonHolder.getInstance().toJson(binds)), new LiveDataCallback<Object>(saveBindsResult) {});
+    }
+
+    public void loadNotice(String appId) {
+        getRepository().execute(getRepository().getApi().getNotice(appId), new LiveDataCallback<UpdateConfig>(noticeResult) {});
+    }
+
+    public void saveNotice(String appId, UpdateConfig notice) {
+        getRepository().execute(getRepository().getApi().updateNotice(appId, GsonHolder.getInstance().toJson(notice)), new LiveDataCallback<Object>(saveNoticeResult) {});
+    }
+
+    /** The result maps each day ("yyyy-MM-dd", oldest first) to that day's count. */
+    public void loadStatList(String appId) {
+        getRepository().execute(getRepository().getApi().getStatList(appId), new LiveDataCallback<Map<String, Integer>>(statListResult) {});
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.io.File;
 import java.util.Iterator;
 import java.util.List;

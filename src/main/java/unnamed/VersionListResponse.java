@@ -4,16 +4,16 @@ import java.util.List;
 
 public class VersionListResponse {
 
-   public List<ReleaseItem> data;
+   public List<AppInfo> data;
 
    /**
     * Returns null until data is set, and no empty list is substituted.
     */
-   public List<ReleaseItem> getData() {
+   public List<AppInfo> getData() {
       return data;
    }
 
-   public void setData(List<ReleaseItem> data) {
+   public void setData(List<AppInfo> data) {
       this.data = data;
    }
 }
