@@ -24,7 +24,6 @@ public class ApiRepository {
 
     private static final ApiRepository INSTANCE = new ApiRepository();
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private String host;
     private AppApi api;
 
@@ -43,6 +42,7 @@ public class ApiRepository {
     }
 
     public <T> void execute(Call<ResponseBody> call, ApiCallback<T> callback) {
+        Handler handler = new Handler(Looper.getMainLooper());
         Type type = TypeToken.getParameterized(ApiResponse.class, callback.getResultType()).getType();
         call.enqueue(new Callback<ResponseBody>() {
             @Override

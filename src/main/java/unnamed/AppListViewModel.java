@@ -21,7 +21,7 @@ public class AppListViewModel extends BaseApiViewModel {
             // Only the first load reads the installed packages. Later calls re-emit the cached
             // list.
             if (apps.isEmpty()) {
-                List<AppInfo> list = ApkUtils.getAppInfos(App.getInstance());
+                List<AppInfo> list = ApkUtils.getInstalledApps(App.getInstance());
                 emitter.onNext(list);
             }else{
                 emitter.onNext(apps);

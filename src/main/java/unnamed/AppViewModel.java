@@ -22,7 +22,7 @@ public class AppViewModel extends BaseApiViewModel {
     public MutableLiveData<ApiResponse<Map<String, Integer>>> statListResult = new MutableLiveData<>();
 
     public void loadAppInfo(String appid) {
-        getRepository().execute(getRepository().getApi().getAppInfo(appid), new ApiCallback<AppInfo>() {
+        getRepository().execute(getRepository().getApi().getAppDetail(appid), new ApiCallback<AppInfo>() {
             @Override
             public void onSuccess(ApiResponse<AppInfo> result) {
                 appDetailLiveData.setValue(result);

@@ -13,7 +13,6 @@ import java.util.concurrent.Executors;
 public class ObservableTask<T> {
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public interface Emitter<T> {
         void onNext(T value);
@@ -30,11 +29,12 @@ public class ObservableTask<T> {
     }
 
     public void subscribe(TaskObserver<T> observer) {
+        Handler main = new Handler(Looper.getMainLooper());
         EXECUTOR.execute(() -> {
             try {
-                source.subscribe(value -> MAIN.post(() -> observer.onNext(value)));
+                source.subscribe(value -> main.post(() -> observer.onNext(value)));
             } catch (Throwable e) {
-                MAIN.post(() -> observer.onError(e));
+                main.post(() -> observer.onError(e));
             }
         });
     }
