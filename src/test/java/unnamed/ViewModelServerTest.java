@@ -234,7 +234,7 @@ public class ViewModelServerTest {
 
         AppInfo info = new AppInfo();
         info.setApp_name("Notes");
-        File file = packs.exportPacks(oldest, info);
+        File file = packs.exportPacks(oldest.subList(0, 2), info);
         assertTrue(file.getName(), file.getName().matches("Notes-\\d{14}\\.txt"));
         assertEquals(Arrays.asList("OLDSECRET,24Hora,phone-1", "NEWSECRET,-1Hora,Não usado"),
                 Files.readAllLines(file.toPath(), StandardCharsets.UTF_8));

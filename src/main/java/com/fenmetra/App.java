@@ -2,6 +2,8 @@ package com.fenmetra;
 
 import com.fenmetra.common.app.Application;
 
+import unnamed.HostConfig;
+
 /**
  * The app's Application: the base library's activity registry, reachable from anywhere.
  */
@@ -16,5 +18,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        HostConfig.init(this);
     }
 }
