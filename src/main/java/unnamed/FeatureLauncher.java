@@ -22,7 +22,7 @@ public class FeatureLauncher {
 
     /** Opens the named document of the feature server in the browser. */
     public static void openMarkdownByName(Context context, String name) {
-        openInBrowser(context, HostConfig.getHost("") + "/doc/" + name);
+        openInBrowser(context, HostConfig.getHost(ApiRepository.DEFAULT_HOST) + "doc/" + name);
     }
 
     private static void start(Context context, Intent intent) {

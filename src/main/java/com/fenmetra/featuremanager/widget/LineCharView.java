@@ -10,9 +10,11 @@ import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Draws a list of daily counts, oldest first, as a polyline scaled to the view.
+ * Draws the daily counts (day to count, in the map's order: oldest first) as a polyline scaled to
+ * the view.
  */
 public class LineCharView extends View {
 
@@ -26,10 +28,10 @@ public class LineCharView extends View {
         paint.setColor(Color.rgb(0x21, 0x96, 0xF3));
     }
 
-    public void setData(List<Integer> counts) {
+    public void setData(Map<String, Integer> daily) {
         this.counts.clear();
-        if (counts != null) {
-            this.counts.addAll(counts);
+        if (daily != null) {
+            this.counts.addAll(daily.values());
         }
         invalidate();
     }

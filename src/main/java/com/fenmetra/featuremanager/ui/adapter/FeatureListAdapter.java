@@ -36,14 +36,9 @@ public class FeatureListAdapter extends BaseRecyclerAdapter<AppInfo> {
     }
 
     @Override
-    public View createItemView(ViewGroup parent, int viewType) {
-        return LayoutInflater
-                .from(mContext).inflate(LayoutResources.item_feature_list, parent, false);
-    }
-
-    @Override
-    public RecyclerView.ViewHolder createHolder(View itemView, int viewType) {
-        return new FeatureView(itemView);
+    public RecyclerView.ViewHolder createItemView(ViewGroup parent, int viewType) {
+        return new FeatureView(LayoutInflater
+                .from(mContext).inflate(LayoutResources.item_feature_list, parent, false));
     }
 
     @Override

@@ -28,14 +28,9 @@ public class RegisterSecretAdapter extends MultipleSelectAdapter<PackRecord> {
     }
 
     @Override
-    public View createItemView(ViewGroup parent, int viewType) {
-        return LayoutInflater.from(mContext)
-                .inflate(LayoutResources.item_register_secret, parent, false);
-    }
-
-    @Override
-    public RecyclerView.ViewHolder createHolder(View itemView, int viewType) {
-        return new SecretItemView(itemView);
+    public RecyclerView.ViewHolder createItemView(ViewGroup parent, int viewType) {
+        return new SecretItemView(LayoutInflater.from(mContext)
+                .inflate(LayoutResources.item_register_secret, parent, false));
     }
 
     @Override

@@ -45,14 +45,9 @@ public class RemoteBindAdapter extends BaseRecyclerAdapter<RemoteBindItem> {
     }
 
     @Override
-    public View createItemView(ViewGroup parent, int viewType) {
-        return LayoutInflater.from(mContext)
-                .inflate(LayoutResources.item_bind, parent, false);
-    }
-
-    @Override
-    public RecyclerView.ViewHolder createHolder(View itemView, int viewType) {
-        return new BindViewItem(itemView);
+    public RecyclerView.ViewHolder createItemView(ViewGroup parent, int viewType) {
+        return new BindViewItem(LayoutInflater.from(mContext)
+                .inflate(LayoutResources.item_bind, parent, false));
     }
 
     /**

@@ -1,0 +1,113 @@
+package com.fenmetra.featuremanager;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import unnamed.HostConfig;
+
+/** Starts the stub server from a small seed and points the app at it; opens screens with extras. */
+public abstract class ServerTestBase {
+
+    protected static final String APP = "com.example.notes";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private StubServer server;
+
+    /** The features the app starts with on the server, as the "features" object of the seed. */
+    protected abstract String features();
+
+    @Before
+    public void startServer() throws Exception {
+        File seed = folder.newFile("seed.json");
+        String json = "{\"apps\": [{\"appid\": \"" + APP + "\", \"app_name\": \"Notes\", \"remarks\": \"old\", \"features\": "
+                + features() + "}]}";
+        Files.write(seed.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        server = new StubServer(0, seed.getPath());
+        server.start();
+        HostConfig.createConfigBuilder().setHost("http://127.0.0.1:" + server.getPort() + "/").apply();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, String key, String value) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, value);
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Opens the screen for APP and waits for its form to be filled from the server. */
+    protected static <T extends Activity> T open(Class<T> screen, java.util.function.Predicate<T> loaded) {
+        T activity = open(screen, "KEY_APP_ID", APP);
+        waitUntil(() -> loaded.test(activity));
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Waits for work on OkHttp's threads, idling the main looper. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Presses the toolbar's save image and waits for the screen to close or say why not. */
+    protected static void save(Activity activity) {
+        ShadowToast.reset();
+        click(activity, R.id.iv_toolbar_right_img);
+        waitUntil(() -> activity.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
