@@ -66,14 +66,17 @@ public abstract class SeededServerTestBase extends ServerTestBase {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** The index-th EditText of the latest dialog. */
+    protected static EditText field(int index) {
+        return edits(dialog().getWindow().getDecorView(), new ArrayList<>()).get(index);
+    }
+
     /** Types into the EditTexts of the latest dialog, in order, and presses its OK button. */
     protected static void answer(String... texts) {
-        AlertDialog dialog = dialog();
-        ViewGroup root = (ViewGroup) dialog.getWindow().getDecorView();
         for (int i = 0; i < texts.length; i++) {
-            edits(root, new ArrayList<>()).get(i).setText(texts[i]);
+            field(i).setText(texts[i]);
         }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 
