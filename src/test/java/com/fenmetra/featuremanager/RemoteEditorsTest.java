@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.fenmetra.featuremanager.ui.function.RemoteNoticeActivity;
 import com.fenmetra.featuremanager.ui.function.RemoteRegisterActivity;
@@ -36,23 +35,6 @@ public class RemoteEditorsTest extends ServerTestBase {
                 + " \"splash\": {\"url\": \"https://example.com/s.png\", \"second\": 5},"
                 + " \"register\": {\"message\": \"Enter your card\", \"probation\": 1, \"probationCount\": 3,"
                 + " \"probationTime\": 24, \"themeColor\": \"#445566\", \"cancelActionType\": 3}}";
-    }
-
-    private static String text(EditText edit) {
-        return edit.getText().toString();
-    }
-
-    /** Saves, expecting the refusal message and the screen still open. */
-    private static void assertRefused(Activity activity, String message) {
-        save(activity);
-        assertEquals(message, toast());
-        assertFalse(activity.isFinishing());
-    }
-
-    private static void assertSaved(Activity activity) {
-        save(activity);
-        assertEquals(activity.getString(R.string.save_success), toast());
-        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -1,12 +1,13 @@
 package com.fenmetra.featuremanager;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
@@ -99,12 +100,21 @@ public abstract class ServerTestBase {
         waitUntil(() -> activity.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
     }
 
-    protected static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+    /** Saves, expecting the refusal message and the screen still open. */
+    protected static void assertRefused(Activity activity, String message) {
+        save(activity);
+        assertEquals(message, toast());
+        assertFalse(activity.isFinishing());
     }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    protected static void assertSaved(Activity activity) {
+        save(activity);
+        assertEquals(activity.getString(R.string.save_success), toast());
+        assertTrue(activity.isFinishing());
+    }
+
+    protected static String text(TextView view) {
+        return view.getText().toString();
     }
 
     protected static String toast() {
