@@ -12,7 +12,7 @@ public class DeviceUtil {
         // absent.
         String androidId = "";
         try {
-            androidId = Settings.System.getString(context.getContentResolver(),
+            androidId = Settings.Secure.getString(context.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
             // fall back to the empty string

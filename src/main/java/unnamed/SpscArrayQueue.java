@@ -173,7 +173,7 @@ public final class SpscArrayQueue<T> implements Queue<T> {
             return this.writeAndAdvance(producerBuffer, v, pIndex, offset);
         }
         final int nextElementOffset = calcIndex(pIndex + 1L, producerMask);
-        if (lvElement(producerBuffer, nextElementOffset) != null) {
+        if (lvElement(producerBuffer, nextElementOffset) == null) {
             return this.writeAndAdvance(producerBuffer, v, pIndex, offset);
         }
         this.resize(producerBuffer, pIndex, offset, v, producerMask);
