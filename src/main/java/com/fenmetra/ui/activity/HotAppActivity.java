@@ -7,22 +7,21 @@ import butterknife.BindView;
 import com.fenmetra.R;
 import com.fenmetra.common.widget.EmptyView;
 import com.fenmetra.ui.adapter.HotAppAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 
-import unnamed.BaseListActivity;
+import com.fenmetra.common.app.ListViewActivity;
 import unnamed.DialogUtils;
 import unnamed.HotAppPage;
-import unnamed.HotAppRepository;
 import unnamed.HotAppViewModel;
-import unnamed.HttpResult;
+import unnamed.ApiResponse;
 import unnamed.IntentUtils;
-import unnamed.RecyclerAdapter;
+import com.fenmetra.common.widget.recycler.BaseRecyclerAdapter;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
-public class HotAppActivity extends BaseListActivity<HotAppRepository, HotAppViewModel> {
+public class HotAppActivity extends ListViewActivity<HotAppViewModel, HotAppPage.HotApp> {
 
 
     @BindView(R.id.recycler_view)
@@ -34,7 +33,7 @@ public class HotAppActivity extends BaseListActivity<HotAppRepository, HotAppVie
     public HotAppAdapter adapter;
 
     @Override
-    public RecyclerAdapter getAdapter() {
+    public BaseRecyclerAdapter getAdapter() {
         return adapter;
     }
 
@@ -71,7 +70,7 @@ public class HotAppActivity extends BaseListActivity<HotAppRepository, HotAppVie
         setRightClick(v -> DialogUtils.showMessageDialog(mContext, getString(R.string.about),getString(R.string.hot_app_tips)));
         // The adapter exists only after initWidget runs; getAdapter returns null before that.
         adapter = new HotAppAdapter(mContext, 0);
-        adapter.setOnItemClickListener((view, position, data) -> {
+        adapter.setItemClickListener((view, position, data) -> {
             // An item without an app URL only shows a toast and opens nothing.
             if (StringUtils.isEmpty(data.getAppUrl())) {
                 ToastUtils.show(R.string.no_source);
@@ -95,10 +94,10 @@ public class HotAppActivity extends BaseListActivity<HotAppRepository, HotAppVie
 
     /**
      * Maps each response onto the list. A null response is passed on as an empty list, so
-     * setListData still runs and the screen updates with no items.
+     * onResult still runs and the screen updates with no items.
      */
-    public void handleResult(HttpResult<HotAppPage> appPage) {
-        setListData(appPage,
+    public void handleResult(ApiResponse<HotAppPage> appPage) {
+        onResult(appPage,
                 ( appPage == null) ? new ArrayList<>() : appPage.getResult().getData()
         );
     }
