@@ -1,0 +1,146 @@
+package com.fenmetra.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenmetra.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import unnamed.HostConfig;
+
+/** The hot apps screen against the stub server on a free port. */
+@RunWith(RobolectricTestRunner.class)
+public class HotAppActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private StubServer server;
+
+    /** 25 hot apps, Hot 00..24; Hot 01 has no address. */
+    @Before
+    public void setUp() throws Exception {
+        JsonArray hotApps = new JsonArray();
+        for (int i = 0; i < 25; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("name", String.format("Hot %02d", i));
+            row.addProperty("icon", "");
+            if (i != 1) {
+                row.addProperty("appUrl", "https://example.com/hot/" + i);
+            }
+            hotApps.add(row);
+        }
+        JsonObject seed = new JsonObject();
+        seed.add("hotApps", hotApps);
+        File file = folder.newFile("seed.json");
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        server = new StubServer(0, file.getPath());
+        server.start();
+        HostConfig.createConfigBuilder().setHost("http://127.0.0.1:" + server.getPort() + "/").apply();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private HotAppActivity open() throws InterruptedException {
+        HotAppActivity activity = Robolectric.buildActivity(HotAppActivity.class).setup().get();
+        waitFor(() -> activity.adapter.getDataSize() > 0);
+        return activity;
+    }
+
+    private static String rowName(HotAppActivity activity, int index) {
+        return ((TextView) activity.mRecyclerView.getChildAt(index).findViewById(R.id.tv_hot_app_name)).getText().toString();
+    }
+
+    @Test
+    public void showsTheServerRowsAndLoadsTheNextPage() throws Exception {
+        HotAppActivity activity = open();
+        assertEquals(20, activity.adapter.getDataSize());
+        assertEquals("Hot 00", rowName(activity, 0));
+        assertEquals(View.GONE, activity.mEmpty.getVisibility());
+
+        // The pull-up the refresh layout reports to the listener the base list set.
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        ((OnLoadMoreListener) listener.get(activity.mRefreshLayout)).onLoadMore(activity.mRefreshLayout);
+        waitFor(() -> activity.adapter.getDataSize() > 20);
+        assertEquals(25, activity.adapter.getDataSize());
+        assertEquals("Hot 24", activity.adapter.getDatas().get(24).getName());
+    }
+
+    @Test
+    public void helpImageShowsTheAboutDialog() throws Exception {
+        HotAppActivity activity = open();
+        activity.findViewById(R.id.iv_toolbar_right_img).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.hot_app_tips),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void aRowOpensItsAddressOrSaysItHasNone() throws Exception {
+        HotAppActivity activity = open();
+        activity.mRecyclerView.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.no_source), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity.mRecyclerView.getChildAt(2).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://example.com/hot/2", intent.getDataString());
+    }
+
+    @Test
+    public void aDeadServerShowsTheNetworkError() throws Exception {
+        server.stop();
+        HotAppActivity activity = Robolectric.buildActivity(HotAppActivity.class).setup().get();
+        TextView message = (TextView) activity.mEmpty.getChildAt(1);
+        waitFor(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(com.fenmetra.common.R.string.prompt_net_error), message.getText().toString());
+        assertEquals(0, activity.adapter.getDataSize());
+    }
+}
