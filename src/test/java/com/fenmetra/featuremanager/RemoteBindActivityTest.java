@@ -49,12 +49,14 @@ public class RemoteBindActivityTest extends ServerTestBase {
         RemoteBindActivity again = open(RemoteBindActivity.class, a -> a.mRecyclerView.getChildCount() == 2);
         assertEquals("com.third", text(row(again, 1).findViewById(R.id.edit_package)));
 
-        row(again, 1).findViewById(R.id.iv_remove).performClick();
+        row(again, 0).findViewById(R.id.iv_remove).performClick();
         assertEquals(2, again.dataList.size());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(1, again.dataList.size());
-        assertEquals("com.other", again.dataList.get(0).getPackageName());
+        assertEquals("com.third", again.dataList.get(0).getPackageName());
+        idle();
+        assertEquals("com.third", again.dataList.get(0).getPackageName());
     }
 
     @Test

@@ -110,7 +110,7 @@ public class RemoteBindAdapter extends BaseRecyclerAdapter<RemoteBindItem> {
 
         // Nothing is reported without a listener or while refresh is running.
         if(listener != null && !refreshing) {
-            listener.onChange(holder.getLayoutPosition(), rule);
+            listener.onChange(holder.getAdapterPosition(), rule);
         }
 
         super.onViewDetachedFromWindow(holder);

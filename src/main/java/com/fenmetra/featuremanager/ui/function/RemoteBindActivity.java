@@ -105,8 +105,9 @@ extends ViewModelActivity<AppViewModel> {
 
             @Override
             public void onChange(int position, RemoteBindItem data) {
-                // Out-of-range changes are dropped silently.
-                if (position > dataList.size() - 1) {
+                // Out-of-range changes, and those of rows with no position since a refresh, are
+                // dropped silently.
+                if (position < 0 || position > dataList.size() - 1) {
                     return;
                 }
                 dataList.set(position, data);
