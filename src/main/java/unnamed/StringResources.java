@@ -22,8 +22,6 @@ public final class StringResources {
     public static final int title_remote_splash = R.string.title_remote_splash;
     public static final int title_remote_stat = R.string.title_remote_stat;
     public static final int title_remote_update = R.string.title_remote_update;
-    public static final int title_feature_home = R.string.title_feature_home;
     public static final int title_select_app = R.string.title_select_app;
-    public static final int title_register_secret = R.string.title_register_secret;
 
 }

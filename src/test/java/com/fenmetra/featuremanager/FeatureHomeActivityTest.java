@@ -85,11 +85,11 @@ public class FeatureHomeActivityTest extends SeededServerTestBase {
         assertEquals(View.VISIBLE, home.mEmptyView.getVisibility());
         assertEquals(View.GONE, home.mRecyclerView.getVisibility());
 
-        seeded.stop();
+        server.stop();
         search(home, "");
         waitUntil(() -> !home.mEmptyView.isLoading());
         assertEquals(home.getString(R.string.prompt_net_error), ((TextView) home.mEmptyView.getChildAt(1)).getText().toString());
-        startSeededServer();
+        startServer();
         home.mEmptyView.performClick();
         waitUntil(() -> home.adapter.getDataSize() == 3);
         assertEquals(View.VISIBLE, home.mRecyclerView.getVisibility());

@@ -88,9 +88,6 @@ public class RegisterSecretActivityTest extends SeededServerTestBase {
     @Test
     public void selectedSecretsGetTimeAreExportedAndDeleted() throws Exception {
         RegisterSecretActivity secrets = openNotes();
-        click(secrets, R.id.btn_multiple);
-        assertEquals("Selecione cartões primeiro", toast());
-
         actOn(secrets, 1, 1, 2);
         answer("10");
         waitUntil(() -> find(secrets, "Z4HN8C6VDJ2LS9EF").getTime() == 730);
@@ -118,7 +115,7 @@ public class RegisterSecretActivityTest extends SeededServerTestBase {
         waitUntil(() -> toast() != null);
         assertEquals("count must be at least 1 and time at least 1 hour, or -1", toast());
 
-        seeded.stop();
+        server.stop();
         click(secrets, R.id.iv_sort_img);
         waitUntil(() -> !secrets.mEmpty.isLoading());
         assertEquals(View.VISIBLE, secrets.mEmpty.getVisibility());

@@ -13,38 +13,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-import unnamed.HostConfig;
 
-/** The project's seed (stubs/seed.json: Notes, Timer, Reader with stats and secrets) on a second stub server. */
+/** The stub server started from the project's seed (stubs/seed.json: Notes, Timer, Reader with stats and secrets). */
 public abstract class SeededServerTestBase extends ServerTestBase {
 
     protected static final String NOTES = "{\"appid\": \"com.example.notes\", \"app_name\": \"Notes\", \"remarks\": \"main product\"}";
-
-    protected StubServer seeded;
 
     @Override
     protected String features() {
         return "{}";
     }
 
-    @Before
-    public void startSeededServer() throws Exception {
-        seeded = new StubServer(0, "stubs/seed.json");
-        seeded.start();
-        HostConfig.createConfigBuilder().setHost("http://127.0.0.1:" + seeded.getPort() + "/").apply();
-    }
-
-    @After
-    public void stopSeededServer() {
-        seeded.stop();
+    @Override
+    protected String seed() {
+        return "stubs/seed.json";
     }
 
     /** Starts the screen for one app (KEY_APP_ID and KEY_APP_INFO). */

@@ -35,18 +35,23 @@ public abstract class ServerTestBase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private StubServer server;
+    protected StubServer server;
 
     /** The features the app starts with on the server, as the "features" object of the seed. */
     protected abstract String features();
 
-    @Before
-    public void startServer() throws Exception {
+    /** The seed file the server starts from: by default APP with features(). */
+    protected String seed() throws Exception {
         File seed = folder.newFile("seed.json");
         String json = "{\"apps\": [{\"appid\": \"" + APP + "\", \"app_name\": \"Notes\", \"remarks\": \"old\", \"features\": "
                 + features() + "}]}";
         Files.write(seed.toPath(), json.getBytes(StandardCharsets.UTF_8));
-        server = new StubServer(0, seed.getPath());
+        return seed.getPath();
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer(0, seed());
         server.start();
         HostConfig.createConfigBuilder().setHost("http://127.0.0.1:" + server.getPort() + "/").apply();
     }

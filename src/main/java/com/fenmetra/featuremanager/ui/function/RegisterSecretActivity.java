@@ -160,10 +160,6 @@ public class RegisterSecretActivity extends ListViewActivity<PackViewModel, Pack
     /** Offers export, add time and delete for the selected secrets. */
     public void onMultipleBtnClick() {
         List<PackRecord> selected = adapter.getSelectData();
-        if (selected.isEmpty()) {
-            ToastUtils.show("Selecione cartões primeiro");
-            return;
-        }
         List<String> ids = new ArrayList<>();
         for (PackRecord record : selected) {
             ids.add(record.getId());
