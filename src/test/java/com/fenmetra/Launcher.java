@@ -1,6 +1,8 @@
 package com.fenmetra;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -85,7 +87,11 @@ public class Launcher {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = render(root, null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && owner != activity) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        if (owner == activity && dialog.isShowing()) {
             root = dialog.getWindow().getDecorView();
             render(root, bitmap);
         }
