@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -128,7 +130,8 @@ public class Launcher {
     }
 
     private static void printTexts(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
+        // The refresh layout's header and footer show only while the list is pulled.
+        if (view.getVisibility() != View.VISIBLE || view instanceof RefreshComponent) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -1,6 +1,7 @@
 package com.fenmetra.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +15,9 @@ import com.fenmetra.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
@@ -47,11 +47,11 @@ public class HotAppActivityTest {
 
     private StubServer server;
 
-    /** 25 hot apps, Hot 00..24; Hot 01 has no address. */
+    /** 45 hot apps, Hot 00..44 (three pages); Hot 01 has no address. */
     @Before
     public void setUp() throws Exception {
         JsonArray hotApps = new JsonArray();
-        for (int i = 0; i < 25; i++) {
+        for (int i = 0; i < 45; i++) {
             JsonObject row = new JsonObject();
             row.addProperty("name", String.format("Hot %02d", i));
             row.addProperty("icon", "");
@@ -93,20 +93,34 @@ public class HotAppActivityTest {
         return ((TextView) activity.mRecyclerView.getChildAt(index).findViewById(R.id.tv_hot_app_name)).getText().toString();
     }
 
+    /** Waits for the rows and for the refresh layout to come back to rest. */
+    private static void waitForRest(HotAppActivity activity, int rows) throws InterruptedException {
+        waitFor(() -> activity.adapter.getDataSize() == rows && activity.mRefreshLayout.getState() == RefreshState.None);
+    }
+
     @Test
-    public void showsTheServerRowsAndLoadsTheNextPage() throws Exception {
+    public void pagesThroughTheRefreshLayoutToTheLastPageAndRefreshesAgain() throws Exception {
         HotAppActivity activity = open();
         assertEquals(20, activity.adapter.getDataSize());
         assertEquals("Hot 00", rowName(activity, 0));
         assertEquals(View.GONE, activity.mEmpty.getVisibility());
 
-        // The pull-up the refresh layout reports to the listener the base list set.
-        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-        listener.setAccessible(true);
-        ((OnLoadMoreListener) listener.get(activity.mRefreshLayout)).onLoadMore(activity.mRefreshLayout);
-        waitFor(() -> activity.adapter.getDataSize() > 20);
-        assertEquals(25, activity.adapter.getDataSize());
-        assertEquals("Hot 24", activity.adapter.getDatas().get(24).getName());
+        SmartRefreshLayout layout = activity.mRefreshLayout;
+        assertTrue(layout.autoLoadMore());
+        waitForRest(activity, 40);
+        assertTrue(layout.autoLoadMore());
+        waitForRest(activity, 45);
+        assertEquals("Hot 44", activity.adapter.getDatas().get(44).getName());
+        // The last page leaves no more data to pull up.
+        assertFalse(layout.autoLoadMore());
+
+        // Each pull-down starts again from the first page, and pull-ups work again after it.
+        for (int i = 0; i < 2; i++) {
+            assertTrue(layout.autoRefresh());
+            waitForRest(activity, 20);
+            assertTrue(layout.autoLoadMore());
+            waitForRest(activity, 40);
+        }
     }
 
     @Test
