@@ -31,7 +31,6 @@ public class RemoteEditorsTest extends ServerTestBase {
         return "{\"notice\": {\"showType\": 2, \"title\": \"Welcome\", \"message\": \"Hello\", \"forceType\": 1,"
                 + " \"themeColor\": \"#112233\", \"actionType\": 2, \"ext\": \"https://example.com\"},"
                 + " \"update\": {\"title\": \"Update\", \"message\": \"1.5 is ready\", \"cancelActionType\": 1},"
-                + " \"stat\": {\"appkey\": \"notes-key\"},"
                 + " \"splash\": {\"url\": \"https://example.com/s.png\", \"second\": 5},"
                 + " \"register\": {\"message\": \"Enter your card\", \"probation\": 1, \"probationCount\": 3,"
                 + " \"probationTime\": 24, \"themeColor\": \"#445566\", \"cancelActionType\": 3}}";
@@ -79,10 +78,11 @@ public class RemoteEditorsTest extends ServerTestBase {
         assertTrue(again.mRadioForceFalse.isChecked());
     }
 
+    /** The app has never saved a statistics key: the form opens empty. */
     @Test
-    public void statKeyIsRequiredSavedAndItsSiteOpens() {
+    public void statKeyStartsEmptyIsRequiredSavedAndItsSiteOpens() {
         RemoteStatActivity stat = open(RemoteStatActivity.class, a -> a.statConfig != null);
-        assertEquals("notes-key", text(stat.mEditKey));
+        assertEquals("", text(stat.mEditKey));
         click(stat, R.id.btn_jump);
         Intent browser = shadowOf(stat).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
