@@ -1,6 +1,9 @@
 package com.fenmetra.featuremanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -105,6 +108,27 @@ public class RegisterSecretActivityTest extends SeededServerTestBase {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> secrets.adapter.getDataSize() == 1);
         assertEquals("P3UT7GB5WKM8Q2XR", secrets.adapter.getDatas().get(0).getSecret());
+    }
+
+    @Test
+    public void aSortDropsTheSelectionAndTheActionsShowOnlyInSelectMode() {
+        RegisterSecretActivity secrets = openNotes();
+        assertEquals(View.GONE, secrets.mBtnMultiple.getVisibility());
+        click(secrets, R.id.btn_select);
+        assertEquals(View.VISIBLE, secrets.mBtnMultiple.getVisibility());
+        row(secrets.mRecyclerView, 0).performClick();
+        click(secrets, R.id.iv_sort_img);
+        waitFirst(secrets, "K7QW2M9XAB3RT5YP");
+        assertFalse(secrets.adapter.isSelectModel());
+        assertEquals(View.GONE, secrets.mBtnMultiple.getVisibility());
+
+        // Only the row ticked after the sort is deleted.
+        actOn(secrets, 2, 0);
+        assertEquals("Eliminar 1 cartões?", ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> secrets.adapter.getDataSize() == 2);
+        assertNull(find(secrets, "K7QW2M9XAB3RT5YP"));
+        assertNotNull(find(secrets, "P3UT7GB5WKM8Q2XR"));
     }
 
     @Test

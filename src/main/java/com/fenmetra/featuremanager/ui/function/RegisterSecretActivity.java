@@ -82,6 +82,8 @@ public class RegisterSecretActivity extends ListViewActivity<PackViewModel, Pack
     public void initWidget() {
         super.initWidget();
         adapter = new RegisterSecretAdapter(mContext, 0);
+        // The actions button shows only in select mode.
+        adapter.setSelectChanged(isChoice -> mBtnMultiple.setVisibility(isChoice ? View.VISIBLE : View.GONE));
         adapter.setItemClickListener((view, position, data) -> {
             EditText remarks = field("Observação", data.getRemarks(), InputType.TYPE_CLASS_TEXT);
             ask("Observação", remarks, (dialog, which) -> {
@@ -130,6 +132,10 @@ public class RegisterSecretActivity extends ListViewActivity<PackViewModel, Pack
 
     @Override
     protected void loadData(String start) {
+        // The first page replaces the rows (search, sort, refresh), so the selection goes first.
+        if (CollectionUtils.isEmpty(start)) {
+            adapter.setSelectModel(false);
+        }
         String keyword = mSearchContent.getText().toString();
         if (CollectionUtils.isEmpty(keyword)) {
             mViewModel.loadPacks(appId, start, sortType);
