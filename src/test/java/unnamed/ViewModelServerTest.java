@@ -14,6 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.google.gson.JsonArray;
+import com.fenmetra.featuremanager.ServerTestBase;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -25,31 +26,21 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubserver.StubServer;
-
 /** The view models as the app joins them, against the stub server on a free port. */
 @RunWith(RobolectricTestRunner.class)
-public class ViewModelServerTest {
+public class ViewModelServerTest extends ServerTestBase {
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private StubServer server;
     private final String app = "com.test.app00";
 
     /** 25 apps (App 00..24); app00 has two secrets and two days of statistics. */
-    @Before
-    public void setUp() throws Exception {
+    @Override
+    protected String seed() throws Exception {
         JsonArray apps = new JsonArray();
         for (int i = 0; i < 25; i++) {
             JsonObject info = new JsonObject();
@@ -65,16 +56,7 @@ public class ViewModelServerTest {
                 pack("OLDSECRET", 24, "phone-1"), pack("NEWSECRET", -1, ""))));
         JsonObject seed = new JsonObject();
         seed.add("apps", apps);
-        File file = folder.newFile("seed.json");
-        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        server = new StubServer(0, file.getPath());
-        server.start();
-        HostConfig.createConfigBuilder().setHost("http://127.0.0.1:" + server.getPort() + "/").apply();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        return seedFile(seed.toString());
     }
 
     private static JsonObject pack(String secret, int time, String device) {

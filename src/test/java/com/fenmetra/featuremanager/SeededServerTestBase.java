@@ -25,11 +25,6 @@ public abstract class SeededServerTestBase extends ServerTestBase {
     protected static final String NOTES = "{\"appid\": \"com.example.notes\", \"app_name\": \"Notes\", \"remarks\": \"main product\"}";
 
     @Override
-    protected String features() {
-        return "{}";
-    }
-
-    @Override
     protected String seed() {
         return "stubs/seed.json";
     }

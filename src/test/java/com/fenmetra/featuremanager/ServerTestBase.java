@@ -38,13 +38,19 @@ public abstract class ServerTestBase {
     protected StubServer server;
 
     /** The features the app starts with on the server, as the "features" object of the seed. */
-    protected abstract String features();
+    protected String features() {
+        return "{}";
+    }
 
     /** The seed file the server starts from: by default APP with features(). */
     protected String seed() throws Exception {
+        return seedFile("{\"apps\": [{\"appid\": \"" + APP + "\", \"app_name\": \"Notes\", \"remarks\": \"old\", \"features\": "
+                + features() + "}]}");
+    }
+
+    /** Writes json to a seed file in the test's folder and gives its path. */
+    protected String seedFile(String json) throws Exception {
         File seed = folder.newFile("seed.json");
-        String json = "{\"apps\": [{\"appid\": \"" + APP + "\", \"app_name\": \"Notes\", \"remarks\": \"old\", \"features\": "
-                + features() + "}]}";
         Files.write(seed.toPath(), json.getBytes(StandardCharsets.UTF_8));
         return seed.getPath();
     }

@@ -12,22 +12,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenmetra.R;
+import com.fenmetra.featuremanager.ServerTestBase;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,21 +26,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-import unnamed.HostConfig;
-
 /** The hot apps screen against the stub server on a free port. */
 @RunWith(RobolectricTestRunner.class)
-public class HotAppActivityTest {
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private StubServer server;
+public class HotAppActivityTest extends ServerTestBase {
 
     /** 45 hot apps, Hot 00..44 (three pages); Hot 01 has no address. */
-    @Before
-    public void setUp() throws Exception {
+    @Override
+    protected String seed() throws Exception {
         JsonArray hotApps = new JsonArray();
         for (int i = 0; i < 45; i++) {
             JsonObject row = new JsonObject();
@@ -62,30 +45,12 @@ public class HotAppActivityTest {
         }
         JsonObject seed = new JsonObject();
         seed.add("hotApps", hotApps);
-        File file = folder.newFile("seed.json");
-        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        server = new StubServer(0, file.getPath());
-        server.start();
-        HostConfig.createConfigBuilder().setHost("http://127.0.0.1:" + server.getPort() + "/").apply();
+        return seedFile(seed.toString());
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    private HotAppActivity open() throws InterruptedException {
+    private HotAppActivity open() {
         HotAppActivity activity = Robolectric.buildActivity(HotAppActivity.class).setup().get();
-        waitFor(() -> activity.adapter.getDataSize() > 0);
+        waitUntil(() -> activity.adapter.getDataSize() > 0);
         return activity;
     }
 
@@ -94,8 +59,8 @@ public class HotAppActivityTest {
     }
 
     /** Waits for the rows and for the refresh layout to come back to rest. */
-    private static void waitForRest(HotAppActivity activity, int rows) throws InterruptedException {
-        waitFor(() -> activity.adapter.getDataSize() == rows && activity.mRefreshLayout.getState() == RefreshState.None);
+    private static void waitForRest(HotAppActivity activity, int rows) {
+        waitUntil(() -> activity.adapter.getDataSize() == rows && activity.mRefreshLayout.getState() == RefreshState.None);
     }
 
     @Test
@@ -153,7 +118,7 @@ public class HotAppActivityTest {
         server.stop();
         HotAppActivity activity = Robolectric.buildActivity(HotAppActivity.class).setup().get();
         TextView message = (TextView) activity.mEmpty.getChildAt(1);
-        waitFor(() -> message.getVisibility() == View.VISIBLE);
+        waitUntil(() -> message.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(com.fenmetra.common.R.string.prompt_net_error), message.getText().toString());
         assertEquals(0, activity.adapter.getDataSize());
     }
