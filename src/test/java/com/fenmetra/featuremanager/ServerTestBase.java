@@ -62,8 +62,14 @@ public abstract class ServerTestBase {
         HostConfig.createConfigBuilder().setHost("http://127.0.0.1:" + server.getPort() + "/").apply();
     }
 
+    /**
+     * Lets the requests still running on OkHttp's threads (named "OkHttp <url>" while they run) end
+     * and their answers reach this test, so none of them lands in the next one.
+     */
     @After
     public void stopServer() {
+        waitUntil(() -> shadowOf(Looper.getMainLooper()).isIdle()
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName().startsWith("OkHttp http")));
         server.stop();
     }
 
