@@ -17,8 +17,9 @@ public class BaseWidgetActivity extends SwipeBackActivity {
 
     private ProgressDialog mDialog = null;
     /**
-     * This is false only while dismissProgressDialog closes the dialog. Any other dismissal, such
-     * as a back-key cancel, makes the listener run onDismiss.
+     * This is false only while dismissProgressDialog closes the dialog. Any other dismissal of the
+     * open dialog, such as a back-key cancel, makes the listener run onDismiss. The listener runs
+     * later, so a dialog that is no longer mDialog by then leaves the newer one alone.
      */
     private boolean isUserCancel = true;
 
@@ -42,7 +43,7 @@ public class BaseWidgetActivity extends SwipeBackActivity {
             mDialog.setCanceledOnTouchOutside(false);
             // 监听 取消、确定 按钮点击和dialog取消消息
             mDialog.setOnDismissListener(dialog -> {
-                if (isUserCancel) {
+                if (isUserCancel && dialog == mDialog) {
                     onDismiss();
                 }
             });
@@ -81,7 +82,7 @@ public class BaseWidgetActivity extends SwipeBackActivity {
             mDialog.setCanceledOnTouchOutside(false);
             // 监听 取消、确定 按钮点击和dialog取消消息
             mDialog.setOnDismissListener(dialog -> {
-                if (isUserCancel) {
+                if (isUserCancel && dialog == mDialog) {
                     onDismiss();
                 }
             });

@@ -29,8 +29,8 @@ public class RootTransparentActivity extends Activity {
             String fragmentClass = getIntent().getStringExtra(FRAGMENT_CLASS);
             fragment = (Fragment) Class.forName(fragmentClass).newInstance();
             if(fragment!=null){
-                // Arguments come from savedInstanceState, which is null on a first launch.
-                fragment.setArguments(savedInstanceState);
+                // The launching Intent's extras become the fragment's arguments.
+                fragment.setArguments(getIntent().getExtras());
             }
 
             FragmentManager fm = getSupportFragmentManager();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -126,13 +125,15 @@ public class ActivityFrameTest {
         activity.showProgressDialog("second", true);
         assertSame(first, ShadowDialog.getLatestDialog());
         activity.dismissProgressDialog();
+        // The next dialog opens before the closed one's dismiss listener has run.
+        activity.showProgressDialog("bar", 10);
         ShadowLooper.idleMainLooper();
         assertFalse(first.isShowing());
         assertEquals(0, activity.dismissed);
 
-        activity.showProgressDialog("bar", 10);
         ProgressDialog bar = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertNotSame(first, bar);
+        assertTrue(bar.isShowing());
         activity.setProgressMessage(4);
         assertEquals(4, bar.getProgress());
         assertEquals(10, bar.getMax());
@@ -184,11 +185,11 @@ public class ActivityFrameTest {
     }
 
     @Test
-    public void rootTransparentActivityHostsTheFragmentWithoutArguments() {
-        Intent intent = new Intent().putExtra(RootTransparentActivity.FRAGMENT_CLASS, VmFragment.class.getName());
+    public void rootTransparentActivityHostsTheFragmentWithTheLaunchExtras() {
+        Intent intent = new Intent().putExtra(RootTransparentActivity.FRAGMENT_CLASS, VmFragment.class.getName()).putExtra("k", "v");
         RootTransparentActivity activity = Robolectric.buildActivity(RootTransparentActivity.class, intent).setup().get();
         assertTrue(activity.fragment.isAdded());
-        assertNull(activity.fragment.getArguments());
+        assertEquals("v", activity.fragment.getArguments().getString("k"));
     }
 
     public static class StatusBarActivity extends BaseTranslucentStatusBarActivity {

@@ -20,10 +20,11 @@ public abstract class PresenterFragment<V extends BaseContract.View,P extends Ba
     }
 
     @Override
-    public void onDestroyView() {
-        // The presenter is torn down with the view, not in onDestroy.
+    public void onDestroy() {
+        // The presenter is set up in onCreate and torn down here, not with the view, which a back
+        // stack can destroy and make again.
         mPresenter.destroy();
         mPresenter = null;
-        super.onDestroyView();
+        super.onDestroy();
     }
 }

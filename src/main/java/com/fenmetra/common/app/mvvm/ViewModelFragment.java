@@ -38,10 +38,10 @@ public abstract class ViewModelFragment<view extends BaseViewModel> extends Frag
 
     @Override
     public void onDestroyView() {
-        // Clears the context of the activity-scoped ViewModel, which other users of that shared
-        // instance also see.
+        // The ViewModel is scoped to the activity and shared with it and its other fragments, so its
+        // context is cleared only when the activity finishes.
         super.onDestroyView();
-        if(mViewModel!=null){
+        if(mViewModel!=null && getActivity().isFinishing()){
             mViewModel.destroy();
         }
     }

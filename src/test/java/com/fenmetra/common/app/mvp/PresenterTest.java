@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.fenmetra.common.R;
 import com.fenmetra.common.app.RootToolbarActivity;
 import com.fenmetra.common.presenter.BaseContract;
@@ -96,6 +98,12 @@ public class PresenterTest {
         MvpFragment fragment = (MvpFragment) controller.get().fragment;
         RecordingPresenter presenter = fragment.mPresenter;
         assertSame(fragment, presenter.view);
+        // Another fragment on the back stack destroys this one's view; going back makes it again.
+        FragmentManager manager = controller.get().getSupportFragmentManager();
+        manager.beginTransaction().replace(R.id.lay_framelayout, new androidx.fragment.app.Fragment()).addToBackStack(null).commit();
+        manager.executePendingTransactions();
+        manager.popBackStackImmediate();
+        assertSame(presenter, fragment.mPresenter);
         controller.pause().stop().destroy();
         assertEquals(List.of("setView", "destroy"), presenter.calls);
     }
