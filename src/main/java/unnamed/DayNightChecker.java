@@ -94,36 +94,37 @@ public class DayNightChecker {
         calculator.calculate(now, location.getLatitude(), location.getLongitude());
         // Only state 1 from the calculation for the current time counts as dark.
         boolean dark = calculator.state == 1;
-        long previousSunset = calculator.sunset;
+        long sunset = calculator.sunset;
         long sunrise = calculator.sunrise;
 
         calculator.calculate(now + 24 * 60 * 60 * 1000, location.getLatitude(), location.getLongitude());
-        long nextSunset = calculator.sunset;
+        long nextSunrise = calculator.sunrise;
 
         // Cache until one minute after the next transition, or for 12 hours if no times are known
         long expiry;
-        // -1 marks an unknown time. Example: if now is after sunrise, expiry is nextSunset plus
-        // 60000 ms. If it is between previousSunset and sunrise, expiry is sunrise plus 60000 ms.
-        if (previousSunset != -1 && sunrise != -1)
-            expiry = 1000 * 60 + (now > sunrise ? nextSunset : now > previousSunset ? sunrise : previousSunset);
+        // -1 marks an unknown time. Example: if now is after today's sunset, expiry is nextSunrise
+        // plus 60000 ms. If it is between sunrise and sunset, expiry is sunset plus 60000 ms, and
+        // before sunrise it is sunrise plus 60000 ms.
+        if (sunset != -1 && sunrise != -1)
+            expiry = 1000 * 60 + (now > sunset ? nextSunrise : now > sunrise ? sunset : sunrise);
         else expiry = now + 1000 * 60 * 60 * 12;
 
         // The cache is written only after all three calculations, so one that throws leaves the
         // previous cache intact.
         cache.dark = dark;
         cache.previousSunrise = previousSunrise;
-        cache.previousSunset = previousSunset;
+        cache.sunset = sunset;
         cache.sunrise = sunrise;
-        cache.nextSunset = nextSunset;
+        cache.nextSunrise = nextSunrise;
         cache.expiry = expiry;
     }
 
     public static class SunCache {
         public boolean dark;
         public long previousSunrise;
-        public long previousSunset;
+        public long sunset;
         public long sunrise;
-        public long nextSunset;
+        public long nextSunrise;
         public long expiry;
     }
 }

@@ -71,8 +71,10 @@ public class UpdateChecker {
 
         Activity activity = activityRef.get();
 
-        // Nothing is shown if the response had no result or the activity is gone.
-        if (result == null || activity == null) return;
+        // Nothing is shown if the response had no result, the activity is gone, or a dialog was
+        // already shown (apkFile is set then), as when a slow first request and the retry both
+        // answer.
+        if (result == null || activity == null || apkFile != null) return;
 
         // The file name joins the version name and number, for example "1.2.0-12.apk".
         apkFile = new File(App.getInstance().getCloudDir(), result.getVersionName() + "-" + result.getVersion() + ".apk");
@@ -136,11 +138,12 @@ public class UpdateChecker {
 
             DownloadTask downloadTask = DownloadManager.getInstance().queryTask(taskId, apkFile.getAbsolutePath());
 
-            // Both branches use the same task id and the file path of apkFile.
+            // A finished apkFile is installed; otherwise the task with this id and path starts, or
+            // goes on from where it stopped.
             if (DownloadUtil.isFinished(downloadTask)) {
-                DownloadManager.getInstance().startTask(taskId);
+                IntentLauncher.installWithSignatureCheck(activity, apkFile.getAbsolutePath());
             } else {
-                downloadApk(result.getUrl(), listener);
+                DownloadManager.getInstance().startTask(taskId);
             }
 
         });
@@ -165,11 +168,13 @@ public class UpdateChecker {
 
         timer = new Timer();
 
-        // Retry once after 5 seconds unless the dialog has been shown
+        // Retry once after 5 seconds unless the dialog has been shown. The timer then ends, so its
+        // thread does not outlive the retry.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 requestVersionInfo();
+                timer.cancel();
             }
         }, 5000);
     }

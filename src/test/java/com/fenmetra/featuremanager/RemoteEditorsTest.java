@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.fenmetra.featuremanager.ui.function.RemoteNoticeActivity;
+import com.fenmetra.featuremanager.ui.function.RemoteOnlineDialogActivity;
 import com.fenmetra.featuremanager.ui.function.RemoteRegisterActivity;
 import com.fenmetra.featuremanager.ui.function.RemoteSplashActivity;
 import com.fenmetra.featuremanager.ui.function.RemoteStatActivity;
@@ -34,6 +35,26 @@ public class RemoteEditorsTest extends ServerTestBase {
                 + " \"splash\": {\"url\": \"https://example.com/s.png\", \"second\": 5},"
                 + " \"register\": {\"message\": \"Enter your card\", \"probation\": 1, \"probationCount\": 3,"
                 + " \"probationTime\": 24, \"themeColor\": \"#445566\", \"cancelActionType\": 3}}";
+    }
+
+    /** Beside APP, an app whose update, stat and online-dialog configs the server answers with no result. */
+    @Override
+    protected String seed() throws Exception {
+        return seedFile("{\"apps\": [{\"appid\": \"" + APP + "\", \"features\": " + features() + "}, {\"appid\": \"" + BLANK
+                + "\", \"features\": {\"update\": null, \"stat\": null, \"onlinedialog\": null}}]}");
+    }
+
+    private static final String BLANK = "com.example.blank";
+
+    @Test
+    public void editorsOpenEmptyWhenTheServerAnswersNoConfig() {
+        RemoteUpdateActivity update = open(RemoteUpdateActivity.class, "KEY_APP_ID", BLANK);
+        RemoteStatActivity stat = open(RemoteStatActivity.class, "KEY_APP_ID", BLANK);
+        RemoteOnlineDialogActivity dialog = open(RemoteOnlineDialogActivity.class, "KEY_APP_ID", BLANK);
+        waitUntil(() -> update.updateConfig != null && stat.statConfig != null && dialog.config != null);
+        assertEquals("", text(update.mEditTitle));
+        assertEquals("", text(stat.mEditKey));
+        assertEquals("", text(dialog.mEditContent));
     }
 
     @Test

@@ -82,14 +82,17 @@ public class RemoteOnlineDialogActivity extends ViewModelActivity<RemoteViewMode
     }
 
     /**
-     * A failed load closes the screen, since there is nothing valid to edit. A null response
-     * starts from an empty config instead, so the form still opens.
+     * A failed load closes the screen, since there is nothing valid to edit. A null response, or
+     * one with no result, starts from an empty config instead, so the form still opens.
      */
     public void onConfigLoaded(ApiResponse<OnlineDialogConfig> apiResponse) {
         dismissProgressDialog();
         if (apiResponse != null) {
             if (apiResponse.success()) {
                 config = apiResponse.getResult();
+                if (config == null) {
+                    config = new OnlineDialogConfig();
+                }
             } else {
                 ToastUtils.show(apiResponse.getMsg());
                 finish();

@@ -15,6 +15,7 @@ import unnamed.CollectionUtils;
 import unnamed.FeatureViewModel;
 import unnamed.IconResources;
 import unnamed.LayoutResources;
+import unnamed.NumberUtils;
 import unnamed.SplashConfig;
 import unnamed.StringResources;
 import unnamed.ToastUtils;
@@ -164,8 +165,8 @@ public class RemoteSplashActivity extends ViewModelActivity<FeatureViewModel> {
         }
         splashConfig.setUrl(mEditUrl.getText().toString());
         String s_second = mEditSecond.getText().toString();
-        // Empty or zero falls back to 3 seconds
-        int s = CollectionUtils.isEmpty(s_second) || s_second.equals("0") ? 3 : Integer.parseInt(s_second);
+        // Empty, zero or a number too large for an int falls back to 3 seconds
+        int s = CollectionUtils.isEmpty(s_second) || s_second.equals("0") ? 3 : NumberUtils.parseIntOrDefault(s_second, 3);
         splashConfig.setSecond(s);
         splashConfig.setActionType(mAction.getCurrAction());
         splashConfig.setActionExt(mEditActionExt.getText().toString());

@@ -78,14 +78,17 @@ public class RemoteStatActivity extends ViewModelActivity<FeatureViewModel> {
     }
 
     /**
-     * A null response gives an empty config. A failed response shows its message and closes the
-     * screen before the form is touched.
+     * A null response, or one with no result, gives an empty config. A failed response shows its
+     * message and closes the screen before the form is touched.
      */
     public void onStatResult(ApiResponse<StatConfig> apiResponse) {
         dismissProgressDialog();
         if (apiResponse != null) {
             if (apiResponse.success()) {
                 statConfig = apiResponse.getResult();
+                if (statConfig == null) {
+                    statConfig = new StatConfig();
+                }
             } else {
                 ToastUtils.show(apiResponse.getMsg());
                 finish();

@@ -108,14 +108,17 @@ public class RemoteUpdateActivity extends ViewModelActivity<FeatureViewModel> {
     }
 
     /**
-     * Same fallback as the other remote screens: a null response gives an empty config. A failed
-     * response shows its message and closes without filling the form.
+     * Same fallback as the other remote screens: a null response, or one with no result, gives an
+     * empty config. A failed response shows its message and closes without filling the form.
      */
     public void onUpdateResult(ApiResponse<UpdateConfig> result) {
         dismissProgressDialog();
         if (result != null) {
             if (result.success()) {
                 updateConfig = result.getResult();
+                if (updateConfig == null) {
+                    updateConfig = new UpdateConfig();
+                }
             } else {
                 ToastUtils.show(result.getMsg());
                 finish();
