@@ -94,6 +94,10 @@ public class ProgressView extends AppCompatTextView {
 
 
     public void setProgress(int position, int progress) {
+        // A view rebound to another position stops the animation it was still running.
+        if (mValueAnimator != null) {
+            mValueAnimator.cancel();
+        }
         // If the target is already stored for this position, redraw at once without animating.
         if (ProgressTracker.getValue(position) == progress) {
             this.progress = progress;
@@ -103,7 +107,7 @@ public class ProgressView extends AppCompatTextView {
             // Animates from the value last stored for this position, not from this view's current
             // progress.
             mValueAnimator = ValueAnimator.ofInt(ProgressTracker.getValue(position), progress);
-            mValueAnimator.setDuration(300);
+            mValueAnimator.setDuration(animatorTime);
             mValueAnimator.addUpdateListener(animation -> {
                 this.progress = (int) animation.getAnimatedValue();
                 ProgressTracker.setValue(position, (int) this.progress);
@@ -114,6 +118,9 @@ public class ProgressView extends AppCompatTextView {
     }
 
     public void animateProgress(int position, int progress) {
+        if (mValueAnimator != null) {
+            mValueAnimator.cancel();
+        }
         mValueAnimator = ValueAnimator.ofInt(ProgressTracker.getValue(position), progress);
         mValueAnimator.setDuration(animatorTime);
         mValueAnimator.addUpdateListener(animation -> {
