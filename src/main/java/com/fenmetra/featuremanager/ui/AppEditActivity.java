@@ -34,7 +34,7 @@ public class AppEditActivity extends ViewModelActivity<RequestViewModel> {
 
     @Override
     public boolean initArgs(Bundle intent) {
-        // appInfo is used unchecked in initView and on save, so callers must pass KEY_APP_INFO
+        // appInfo is used unchecked in initWidget and on save, so callers must pass KEY_APP_INFO
         // holding an AppInfo JSON.
         appInfo = GsonHolder.getInstance().fromJson(intent.getString("KEY_APP_INFO"), AppInfo.class);
         return super.initArgs(intent);

@@ -14,8 +14,8 @@ public abstract class PresenterFragment<V extends BaseContract.View,P extends Ba
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The presenter's view is the host RootActivity's fragment field. The host must be a
-        // RootActivity, and mPresenter must be set before onCreate.
+        // The presenter's view is the host RootToolbarActivity's fragment field. The host must be a
+        // RootToolbarActivity, and mPresenter must be set before onCreate.
         mPresenter.setView((V)((RootToolbarActivity)getActivity()).fragment);
     }
 

@@ -24,7 +24,7 @@ public class RemoteBindAdapter$BindViewItem_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is absent or of another type, naming the field in the
         // message. The row layout must therefore contain all eleven views, including the ones
-        // RemoteBindAdapter.z reads by id.
+        // RemoteBindAdapter.onViewDetachedFromWindow reads by id.
         target.mEditPackage = Utils.findRequiredViewAsType(source, ResourceIds.edit_package, "field 'mEditPackage'", EditText.class);
         target.mSpinnerType = Utils.findRequiredViewAsType(source, ResourceIds.spinner_type, "field 'mSpinnerType'", SpinnerView.class);
         target.mSpinnerActionType = Utils.findRequiredViewAsType(source, ResourceIds.spinner_action_type, "field 'mSpinnerActionType'", SpinnerView.class);
