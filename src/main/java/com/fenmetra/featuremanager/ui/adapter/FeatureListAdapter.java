@@ -31,8 +31,8 @@ import unnamed.ResourceIds;
  */
 public class FeatureListAdapter extends BaseRecyclerAdapter<AppInfo> {
 
-    public FeatureListAdapter(Context context, int variable) {
-        super(context, variable);
+    public FeatureListAdapter(Context context, int layoutId) {
+        super(context, layoutId);
     }
 
     @Override

@@ -23,8 +23,8 @@ import unnamed.ResourceIds;
  */
 public class RegisterSecretAdapter extends MultipleSelectAdapter<PackRecord> {
 
-    public RegisterSecretAdapter(Context context, int variable) {
-        super(context, variable);
+    public RegisterSecretAdapter(Context context, int layoutId) {
+        super(context, layoutId);
     }
 
     @Override

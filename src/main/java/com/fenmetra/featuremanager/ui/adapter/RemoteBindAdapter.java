@@ -40,8 +40,8 @@ public class RemoteBindAdapter extends BaseRecyclerAdapter<RemoteBindItem> {
 
     public boolean refreshing = false;
 
-    public RemoteBindAdapter(Context context, List<RemoteBindItem> itemList, int variable) {
-        super(context, itemList, variable);
+    public RemoteBindAdapter(Context context, List<RemoteBindItem> itemList, int layoutId) {
+        super(context, itemList, layoutId);
     }
 
     @Override
