@@ -5,12 +5,12 @@ import androidx.annotation.Nullable;
 
 class ShowProgressObserver implements Observer<String> {
 
-    final BaseWidgetActivity$LiveData$com_fenmetra_common_app_mvvm_BaseViewModel viewModel;
+    final BaseWidgetActivity$LiveData$com_fenmetra_common_app_mvvm_BaseViewModel register;
     final BaseWidgetActivity host;
 
-    ShowProgressObserver(BaseWidgetActivity$LiveData$com_fenmetra_common_app_mvvm_BaseViewModel viewModel, BaseWidgetActivity host) {
+    ShowProgressObserver(BaseWidgetActivity$LiveData$com_fenmetra_common_app_mvvm_BaseViewModel register, BaseWidgetActivity host) {
 
-        this.viewModel = viewModel;
+        this.register = register;
         this.host = host;
     }
 

@@ -33,11 +33,11 @@ public class AppEditActivity extends ViewModelActivity<RequestViewModel> {
     }
 
     @Override
-    public boolean initArgs(Bundle intent) {
+    public boolean initArgs(Bundle bundle) {
         // appInfo is used unchecked in initWidget and on save, so callers must pass KEY_APP_INFO
         // holding an AppInfo JSON.
-        appInfo = GsonHolder.getInstance().fromJson(intent.getString("KEY_APP_INFO"), AppInfo.class);
-        return super.initArgs(intent);
+        appInfo = GsonHolder.getInstance().fromJson(bundle.getString("KEY_APP_INFO"), AppInfo.class);
+        return super.initArgs(bundle);
     }
 
     @Override

@@ -87,9 +87,9 @@ public class HotAppActivity extends ListViewActivity<HotAppViewModel, HotAppPage
     }
 
     @Override
-    public void loadData(String loadMore) {
+    public void loadData(String start) {
         // The paging argument is passed to the view model unchanged.
-        mViewModel.loadHotApps(loadMore);
+        mViewModel.loadHotApps(start);
     }
 
     /**

@@ -244,21 +244,21 @@ extends ViewModelActivity<AppViewModel> {
         }
         // 0 checks mRadioForceTrue and 1 checks mRadioForceFalse, and saveNotice stores the same
         // mapping back. Other values check neither.
-        int i = this.notice.getForceType();
-        if (i == 0) {
+        int forceType = this.notice.getForceType();
+        if (forceType == 0) {
             this.mRadioForceTrue.setChecked(true);
-        } else if (i == 1) {
+        } else if (forceType == 1) {
             this.mRadioForceFalse.setChecked(true);
         }
         // autoTips is stored as 1 for on and 0 for off.
         this.mSwitchAutoTips.setChecked(this.notice.getAutoTips() == 1);
         // Each listener is attached before setCurrAction, so any selection callback that call
         // fires already updates the matching extra field.
-        this.mPositiveAction.setOnItemSelectedListener((position, data) -> this.applyActionVisibility(data, this.mActionExtLayout));
+        this.mPositiveAction.setOnItemSelectedListener((position, action) -> this.applyActionVisibility(action, this.mActionExtLayout));
         this.mPositiveAction.setCurrAction(this.notice.getActionType());
-        this.mCancelAction.setOnItemSelectedListener((position, data) -> this.applyActionVisibility(data, this.mActionCancelExtLayout));
+        this.mCancelAction.setOnItemSelectedListener((position, action) -> this.applyActionVisibility(action, this.mActionCancelExtLayout));
         this.mCancelAction.setCurrAction(this.notice.getCancelActionType());
-        this.mNeutralAction.setOnItemSelectedListener((position, data) -> this.applyActionVisibility(data, this.mActionNeutralExtLayout));
+        this.mNeutralAction.setOnItemSelectedListener((position, action) -> this.applyActionVisibility(action, this.mActionNeutralExtLayout));
         this.mNeutralAction.setCurrAction(this.notice.getNeutralActionType());
         // An empty theme colour leaves the field's current text.
         if (CollectionUtils.isNotEmpty(this.notice.getThemeColor())) {
@@ -270,8 +270,8 @@ extends ViewModelActivity<AppViewModel> {
      * Actions 1, 2 and 4 show the extra field with a hint for that action; 3 and any other value
      * hide it. Visibility 0 is VISIBLE and 8 is GONE.
      */
-    public final void applyActionVisibility(int position, TextInputLayout layout) {
-        switch (position) {
+    public final void applyActionVisibility(int action, TextInputLayout layout) {
+        switch (action) {
             case 1: {
                 layout.setVisibility(0);
                 layout.setHint("Please enter the QQ group key (please apply for Baidu QQ group official website)\uff09");

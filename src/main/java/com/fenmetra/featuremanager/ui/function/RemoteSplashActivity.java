@@ -124,8 +124,8 @@ public class RemoteSplashActivity extends ViewModelActivity<FeatureViewModel> {
         mEditActionExt.setText(splashConfig.getActionExt());
         // The listener is set before the current action, so selecting the stored action also shows
         // or hides the extra field for it.
-        mAction.setOnItemSelectedListener((parent, position) -> {
-            updateActionHint(position, mActionExtLayout);
+        mAction.setOnItemSelectedListener((position, action) -> {
+            updateActionHint(action, mActionExtLayout);
         });
         mAction.setCurrAction(splashConfig.getActionType());
     }
@@ -164,10 +164,9 @@ public class RemoteSplashActivity extends ViewModelActivity<FeatureViewModel> {
             splashConfig = new SplashConfig();
         }
         splashConfig.setUrl(mEditUrl.getText().toString());
-        String s_second = mEditSecond.getText().toString();
+        String secondText = mEditSecond.getText().toString();
         // Empty, zero or a number too large for an int falls back to 3 seconds
-        int s = CollectionUtils.isEmpty(s_second) || s_second.equals("0") ? 3 : NumberUtils.parseIntOrDefault(s_second, 3);
-        splashConfig.setSecond(s);
+        splashConfig.setSecond(CollectionUtils.isEmpty(secondText) || secondText.equals("0") ? 3 : NumberUtils.parseIntOrDefault(secondText, 3));
         splashConfig.setActionType(mAction.getCurrAction());
         splashConfig.setActionExt(mEditActionExt.getText().toString());
 
@@ -183,9 +182,5 @@ public class RemoteSplashActivity extends ViewModelActivity<FeatureViewModel> {
     }
 
     public String[] actionNames = new String[]{"No action", "Adicionar grupo QQ", "Jump browser", "Exit App", "Share content"};
-    /**
-     * The spinner reports a list position, which updateActionHint treats as the action value. That
-     * only holds while actionValues runs 0 to 4 in order.
-     */
     public int[] actionValues = new int[]{0, 1, 2, 3, 4};
 }

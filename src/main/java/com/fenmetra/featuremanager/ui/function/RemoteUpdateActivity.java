@@ -152,22 +152,22 @@ public class RemoteUpdateActivity extends ViewModelActivity<FeatureViewModel> {
         mEditCancelActionExt.setText(updateConfig.getCancelExt());
         // Each spinner updates only its own extra field layout. The listener is set before the
         // current action, so the initial selection also sets the hint.
-        mCancelAction.setOnItemSelectedListener((parent, position) -> {
-            updateActionHint(position, mActionCancelExtLayout);
+        mCancelAction.setOnItemSelectedListener((position, action) -> {
+            updateActionHint(action, mActionCancelExtLayout);
         });
         mCancelAction.setCurrAction(updateConfig.getCancelActionType());
 
         mEditNeutral.setText(updateConfig.getNeutralText());
         mEditNeutralActionExt.setText(updateConfig.getNeutralExt());
-        mNeutralAction.setOnItemSelectedListener((parent, position) -> {
-            updateActionHint(position, mActionNeutralExtLayout);
+        mNeutralAction.setOnItemSelectedListener((position, action) -> {
+            updateActionHint(action, mActionNeutralExtLayout);
         });
         mNeutralAction.setCurrAction(updateConfig.getNeutralActionType());
     }
 
     /**
      * Same mapping as the splash screen: actions 1, 2 and 4 show the extra field, and all others
-     * hide it. The spinner position is used directly as the action value.
+     * hide it.
      */
     public final void updateActionHint(int actionType, TextInputLayout textInputLayout) {
         switch (actionType) {
@@ -189,8 +189,7 @@ public class RemoteUpdateActivity extends ViewModelActivity<FeatureViewModel> {
     }
 
     /**
-     * Both spinners share these arrays. Position i must equal actionValues[i] for updateActionHint
-     * to receive the right action.
+     * Both spinners share these arrays.
      */
     public String[] actionNames = new String[]{"No action", "Adicionar grupo QQ", "Jump browser", "Exit App", "Share content"};
     public int[] actionValues = new int[]{0, 1, 2, 3, 4};
