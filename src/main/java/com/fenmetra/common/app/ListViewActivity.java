@@ -22,17 +22,17 @@ import java.util.List;
  * Base for paged list screens. Subclasses supply the views, the adapter and a start-cursor
  * loadData. This class keeps the accumulated rows and the last page cursor.
  */
-public abstract class ListViewActivity<ViewModel extends BaseViewModel, data> extends ViewModelActivity<ViewModel> {
+public abstract class ListViewActivity<VM extends BaseViewModel, T> extends ViewModelActivity<VM> {
     private RecyclerView mRecyclerView;
     private SmartRefreshLayout mRefreshLayout;
     private EmptyView mEmptyView;
-    private BaseRecyclerAdapter<data> mAdapter;
+    private BaseRecyclerAdapter<T> mAdapter;
     private LayoutManager mLayoutManager;
     /**
      * Every row loaded since the last refresh. The whole list is handed to the adapter after each
      * change.
      */
-    private List<data> mData = new ArrayList<>();
+    private List<T> mData = new ArrayList<>();
     /**
      * Cursor of the last accepted page. Null means the next load starts from the first page.
      */
@@ -92,7 +92,7 @@ public abstract class ListViewActivity<ViewModel extends BaseViewModel, data> ex
     /**
      * A null result is treated as a failed request.
      */
-    protected void onResult(BaseResult result, List<data> data) {
+    protected void onResult(BaseResult result, List<T> data) {
         if (result != null) {
             if (result.success()) {
                 // A repeated start cursor means no new page arrived, so the spinners stop and the

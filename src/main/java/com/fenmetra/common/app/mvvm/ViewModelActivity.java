@@ -13,17 +13,17 @@ import top.niunaijun.livedata.api.ObserveManager;
  * Creates the ViewModel named by the concrete subclass's first type argument and registers it for
  * observation.
  */
-public abstract class ViewModelActivity<view extends BaseViewModel> extends Activity {
-    public view mViewModel;
+public abstract class ViewModelActivity<VM extends BaseViewModel> extends Activity {
+    public VM mViewModel;
 
     @Override
     public void initWidget() {
         super.initWidget();
         try {
             // Resolve the ViewModel class from the generic type argument
-            Class viewModel = (Class<view>) Reflector.getActualTypeArguments(ViewModelActivity.class, getClass())[0];
+            Class<VM> viewModelClass = (Class<VM>) Reflector.getActualTypeArguments(ViewModelActivity.class, getClass())[0];
             // ViewModelProviders returns the same instance when the activity is recreated.
-            mViewModel = (view) ViewModelProviders.of(this).get(viewModel);
+            mViewModel = ViewModelProviders.of(this).get(viewModelClass);
 
             mViewModel.init(this);
 

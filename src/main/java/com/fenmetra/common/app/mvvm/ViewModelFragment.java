@@ -14,8 +14,8 @@ import top.niunaijun.livedata.api.ObserveManager;
  * Fragment counterpart of ViewModelActivity. The ViewModel is scoped to the host activity, so
  * fragments there that use the same class share one instance.
  */
-public abstract class ViewModelFragment<view extends BaseViewModel> extends Fragment {
-    public view mViewModel;
+public abstract class ViewModelFragment<VM extends BaseViewModel> extends Fragment {
+    public VM mViewModel;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -23,9 +23,9 @@ public abstract class ViewModelFragment<view extends BaseViewModel> extends Frag
 
         try {
             // Resolve the ViewModel class from the generic type argument
-            Class viewModel = (Class<view>) Reflector.getActualTypeArguments(ViewModelFragment.class, getClass())[0];
+            Class<VM> viewModelClass = (Class<VM>) Reflector.getActualTypeArguments(ViewModelFragment.class, getClass())[0];
             // Scoped to the hosting activity
-            mViewModel = (view) ViewModelProviders.of(getActivity()).get(viewModel);
+            mViewModel = ViewModelProviders.of(getActivity()).get(viewModelClass);
 
             // The context passed in is the fragment's context, not the fragment itself.
             mViewModel.init(getContext());

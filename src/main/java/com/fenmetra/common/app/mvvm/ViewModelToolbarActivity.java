@@ -10,15 +10,15 @@ import net.qiujuer.genius.kit.reflect.Reflector;
 /**
  * Toolbar counterpart of ViewModelActivity, without observer registration.
  */
-public abstract class ViewModelToolbarActivity<view extends BaseViewModel> extends ToolbarActivity {
-    public view mViewModel;
+public abstract class ViewModelToolbarActivity<VM extends BaseViewModel> extends ToolbarActivity {
+    public VM mViewModel;
 
     @Override
     public void initWidget() {
         super.initWidget();
         // Resolve the ViewModel class from the generic type argument
-        Class viewModel = (Class<view>) Reflector.getActualTypeArguments(ViewModelToolbarActivity.class, getClass())[0];
-        mViewModel = (view) ViewModelProviders.of(this).get(viewModel);
+        Class<VM> viewModelClass = (Class<VM>) Reflector.getActualTypeArguments(ViewModelToolbarActivity.class, getClass())[0];
+        mViewModel = ViewModelProviders.of(this).get(viewModelClass);
 
         mViewModel.init(this);
     }
