@@ -56,7 +56,7 @@ extends ViewModelActivity<AppViewModel> {
     public void initData() {
         super.initData();
         this.showProgressDialog(StringResources.loading);
-        ((AppViewModel)super.mViewModel).loadBinds(this.appId);
+        this.mViewModel.loadBinds(this.appId);
     }
 
     @Override
@@ -88,7 +88,7 @@ extends ViewModelActivity<AppViewModel> {
                 // The adapter may report a position the list no longer has. Such a removal is
                 // refused, with a toast asking to re-enter the data.
                 if (position > dataList.size() - 1) {
-                    Toast.makeText(RemoteBindActivity.this.mContext, "Os dados s\u00e3o anormais, por favor, reinsira!", 0).show();
+                    Toast.makeText(RemoteBindActivity.this.mContext, "Os dados s\u00e3o anormais, por favor, reinsira!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(RemoteBindActivity.getHostContext(RemoteBindActivity.this));
@@ -118,8 +118,8 @@ extends ViewModelActivity<AppViewModel> {
     @Override
     public void subscriberToModel() {
         super.subscriberToModel();
-        ((AppViewModel)super.mViewModel).saveBindsResult.observe(this, this::onSaveResult);
-        ((AppViewModel)super.mViewModel).bindsResult.observe(this, this::onDataLoaded);
+        this.mViewModel.saveBindsResult.observe(this, this::onSaveResult);
+        this.mViewModel.bindsResult.observe(this, this::onDataLoaded);
     }
 
     public void onSaveResult(ApiResponse<Object> result) {
@@ -160,20 +160,20 @@ extends ViewModelActivity<AppViewModel> {
         // without a view, so the two must stay the same length.
         for (int i = 0; i < this.adapter.getItemCount(); ++i) {
             RemoteBindItem itemData = new RemoteBindItem();
-            View temp = (View) this.adapter.getItemViews().get(i);
+            View itemView = this.adapter.getItemViews().get(i);
             // Rows without a bound view keep their stored data
-            if (temp == null) {
+            if (itemView == null) {
                 newList.add(this.dataList.get(i));
                 continue;
             }
-            EditText packageEdit = (EditText)temp.findViewById(ResourceIds.edit_package);
-            SpinnerView typeSpinner = (SpinnerView)temp.findViewById(ResourceIds.spinner_type);
-            SpinnerView typeActionSpinner = (SpinnerView)temp.findViewById(ResourceIds.spinner_action_type);
-            EditText editTitle = (EditText)temp.findViewById(ResourceIds.edit_title);
-            EditText editMessage = (EditText)temp.findViewById(ResourceIds.edit_message);
-            EditText editPositive = (EditText)temp.findViewById(ResourceIds.edit_positive);
-            SpinnerView positiveSpinner = (SpinnerView)temp.findViewById(ResourceIds.positive_action);
-            EditText editExt = (EditText)temp.findViewById(ResourceIds.edit_action_ext);
+            EditText packageEdit = itemView.findViewById(ResourceIds.edit_package);
+            SpinnerView typeSpinner = itemView.findViewById(ResourceIds.spinner_type);
+            SpinnerView typeActionSpinner = itemView.findViewById(ResourceIds.spinner_action_type);
+            EditText editTitle = itemView.findViewById(ResourceIds.edit_title);
+            EditText editMessage = itemView.findViewById(ResourceIds.edit_message);
+            EditText editPositive = itemView.findViewById(ResourceIds.edit_positive);
+            SpinnerView positiveSpinner = itemView.findViewById(ResourceIds.positive_action);
+            EditText editExt = itemView.findViewById(ResourceIds.edit_action_ext);
             itemData.setPackageName(packageEdit.getText().toString());
             itemData.setType(typeSpinner.getCurrAction());
             itemData.setActionType(typeActionSpinner.getCurrAction());
@@ -185,7 +185,7 @@ extends ViewModelActivity<AppViewModel> {
             newList.add(itemData);
             // The row is added before the check, but a failing row discards the whole newList.
             if (!CollectionUtils.isEmpty(itemData.getPackageName())) continue;
-            Toast.makeText(this.mContext, "O nome do pacote n\u00e3o pode estar vazio", 0).show();
+            Toast.makeText(this.mContext, "O nome do pacote n\u00e3o pode estar vazio", Toast.LENGTH_SHORT).show();
             return false;
         }
         this.dataList.clear();
@@ -200,7 +200,7 @@ extends ViewModelActivity<AppViewModel> {
         RemoteBindList bindList = new RemoteBindList();
         bindList.setData(this.dataList);
         this.showProgressDialog(StringResources.save_ing);
-        ((AppViewModel)super.mViewModel).saveBinds(this.appId, bindList);
+        this.mViewModel.saveBinds(this.appId, bindList);
     }
 
     public static List getItems(RemoteBindActivity activity) {

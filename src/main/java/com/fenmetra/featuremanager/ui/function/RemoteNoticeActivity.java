@@ -2,6 +2,7 @@ package com.fenmetra.featuremanager.ui.function;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -124,7 +125,7 @@ extends ViewModelActivity<AppViewModel> {
     public void initData() {
         super.initData();
         this.showProgressDialog(this.getString(StringResources.loading), true);
-        ((AppViewModel)super.mViewModel).loadNotice(this.appId);
+        this.mViewModel.loadNotice(this.appId);
     }
 
     @Override
@@ -163,8 +164,8 @@ extends ViewModelActivity<AppViewModel> {
     @Override
     public void subscriberToModel() {
         super.subscriberToModel();
-        ((AppViewModel)super.mViewModel).saveNoticeResult.observe(this, this::onSaveResult);
-        ((AppViewModel)super.mViewModel).noticeResult.observe(this, this::onNoticeLoaded);
+        this.mViewModel.saveNoticeResult.observe(this, this::onSaveResult);
+        this.mViewModel.noticeResult.observe(this, this::onNoticeLoaded);
     }
 
     public void onSaveResult(ApiResponse<Object> result) {
@@ -217,27 +218,27 @@ extends ViewModelActivity<AppViewModel> {
         // Show type codes are 1 Toast, 2 Dialog, 3 CustomDialog, 4 IosDialog, 5 WebDialog and 6
         // HtmlDialog; saveNotice writes the same codes. Any other value leaves no button checked.
         switch (this.notice.getShowType()) {
-            case 1: {
+            case UpdateConfig.SHOW_TYPE_TOAST: {
                 this.mRadioShowTypeToast.setChecked(true);
                 break;
             }
-            case 2: {
+            case UpdateConfig.SHOW_TYPE_DIALOG: {
                 this.mRadioShowTypeDialog.setChecked(true);
                 break;
             }
-            case 3: {
+            case UpdateConfig.SHOW_TYPE_CUSTOM_DIALOG: {
                 this.mRadioShowTypeCustomDialog.setChecked(true);
                 break;
             }
-            case 4: {
+            case UpdateConfig.SHOW_TYPE_IOS_DIALOG: {
                 this.mRadioShowTypeIosDialog.setChecked(true);
                 break;
             }
-            case 5: {
+            case UpdateConfig.SHOW_TYPE_WEB_DIALOG: {
                 this.mRadioShowTypeWebDialog.setChecked(true);
                 break;
             }
-            case 6: {
+            case UpdateConfig.SHOW_TYPE_HTML_DIALOG: {
                 this.mRadioShowTypeHtmlDialog.setChecked(true);
                 break;
             }
@@ -268,30 +269,30 @@ extends ViewModelActivity<AppViewModel> {
 
     /**
      * Actions 1, 2 and 4 show the extra field with a hint for that action; 3 and any other value
-     * hide it. Visibility 0 is VISIBLE and 8 is GONE.
+     * hide it.
      */
     public final void applyActionVisibility(int action, TextInputLayout layout) {
         switch (action) {
-            case 1: {
-                layout.setVisibility(0);
+            case UpdateConfig.ACTION_QQ: {
+                layout.setVisibility(View.VISIBLE);
                 layout.setHint("Please enter the QQ group key (please apply for Baidu QQ group official website)\uff09");
                 break;
             }
-            case 2: {
-                layout.setVisibility(0);
+            case UpdateConfig.ACTION_BROWSER: {
+                layout.setVisibility(View.VISIBLE);
                 layout.setHint("Please enter the URL that you need to jump");
                 break;
             }
-            case 3: {
-                layout.setVisibility(8);
+            case UpdateConfig.ACTION_EXIT: {
+                layout.setVisibility(View.GONE);
                 break;
             }
             default: {
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
                 break;
             }
-            case 4: {
-                layout.setVisibility(0);
+            case UpdateConfig.ACTION_SHARE: {
+                layout.setVisibility(View.VISIBLE);
                 layout.setHint("Please enter the sharing content");
             }
         }
@@ -320,17 +321,17 @@ extends ViewModelActivity<AppViewModel> {
         // If no show-type button is checked, the previous showType is kept; the force type below
         // works the same way.
         if (this.mRadioShowTypeToast.isChecked()) {
-            this.notice.setShowType(1);
+            this.notice.setShowType(UpdateConfig.SHOW_TYPE_TOAST);
         } else if (this.mRadioShowTypeDialog.isChecked()) {
-            this.notice.setShowType(2);
+            this.notice.setShowType(UpdateConfig.SHOW_TYPE_DIALOG);
         } else if (this.mRadioShowTypeCustomDialog.isChecked()) {
-            this.notice.setShowType(3);
+            this.notice.setShowType(UpdateConfig.SHOW_TYPE_CUSTOM_DIALOG);
         } else if (this.mRadioShowTypeIosDialog.isChecked()) {
-            this.notice.setShowType(4);
+            this.notice.setShowType(UpdateConfig.SHOW_TYPE_IOS_DIALOG);
         } else if (this.mRadioShowTypeWebDialog.isChecked()) {
-            this.notice.setShowType(5);
+            this.notice.setShowType(UpdateConfig.SHOW_TYPE_WEB_DIALOG);
         } else if (this.mRadioShowTypeHtmlDialog.isChecked()) {
-            this.notice.setShowType(6);
+            this.notice.setShowType(UpdateConfig.SHOW_TYPE_HTML_DIALOG);
         }
         if (this.mRadioForceTrue.isChecked()) {
             this.notice.setForceType(0);
@@ -355,7 +356,7 @@ extends ViewModelActivity<AppViewModel> {
             return;
         }
         this.showProgressDialog(StringResources.save_ing);
-        ((AppViewModel)super.mViewModel).saveNotice(this.appId, this.notice);
+        this.mViewModel.saveNotice(this.appId, this.notice);
     }
 
     public static List getRadioButtons(RemoteNoticeActivity activity) {

@@ -171,15 +171,15 @@ public class RemoteUpdateActivity extends ViewModelActivity<FeatureViewModel> {
      */
     public final void updateActionHint(int actionType, TextInputLayout textInputLayout) {
         switch (actionType) {
-            case 2:
+            case UpdateConfig.ACTION_BROWSER:
                 textInputLayout.setVisibility(View.VISIBLE);
                 textInputLayout.setHint("Please enter the URL that you need to jump");
                 break;
-            case 1:
+            case UpdateConfig.ACTION_QQ:
                 textInputLayout.setVisibility(View.VISIBLE);
                 textInputLayout.setHint("Please enter the QQ group Key (please apply Baidu QQ group official website)");
                 break;
-            case 4:
+            case UpdateConfig.ACTION_SHARE:
                 textInputLayout.setVisibility(View.VISIBLE);
                 textInputLayout.setHint("Please enter the sharing content");
                 break;
