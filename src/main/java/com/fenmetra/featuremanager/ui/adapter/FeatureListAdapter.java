@@ -1,7 +1,6 @@
 package com.fenmetra.featuremanager.ui.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,6 @@ import butterknife.BindView;
 import com.fenmetra.featuremanager.widget.NumberView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenmetra.common.widget.recycler.BaseRecyclerAdapter;
 
@@ -70,9 +68,7 @@ public class FeatureListAdapter extends BaseRecyclerAdapter<AppInfo> {
         }
 
         public void bind(AppInfo data) {
-            RequestBuilder<Drawable> request = Glide.with(FeatureListAdapter.this.mContext).load(data.getApp_icon());
-            request.apply(new RequestOptions());
-            request.into(mImgIcon);
+            Glide.with(FeatureListAdapter.this.mContext).load(data.getApp_icon()).apply(new RequestOptions()).into(mImgIcon);
             // Joins name and version with a middle dot, so name "Demo" and version "1.2" show as
             // "Demo · 1.2". A null part prints as "null".
             mTextTitle.setText(String.format("%s · %s", data.getApp_name(), data.getApp_versionName()));
