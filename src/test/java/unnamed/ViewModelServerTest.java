@@ -167,7 +167,7 @@ public class ViewModelServerTest extends ServerTestBase {
 
     @Test
     public void appListPagesSearchesAndRegisters() throws Exception {
-        AppListViewModel2 list = new AppListViewModel2();
+        RemoteAppListViewModel list = new RemoteAppListViewModel();
         ApiResponse<VersionListResponse> first = await(list.items, () -> list.loadItems(""));
         assertEquals(20, first.getResult().getData().size());
         assertEquals("App 00", first.getResult().getData().get(0).getApp_name());
@@ -261,7 +261,7 @@ public class ViewModelServerTest extends ServerTestBase {
         server.stop();
         FeatureViewModel feature = new FeatureViewModel();
         assertNull(await(feature.splashResult, () -> feature.loadSplash(app)));
-        AppListViewModel2 list = new AppListViewModel2();
+        RemoteAppListViewModel list = new RemoteAppListViewModel();
         assertNull(await(list.items, () -> list.loadItems("")));
     }
 }

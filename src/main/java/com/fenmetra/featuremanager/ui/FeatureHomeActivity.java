@@ -19,17 +19,17 @@ import java.util.ArrayList;
 
 import unnamed.ApiResponse;
 import unnamed.AppInfo;
-import unnamed.AppListViewModel2;
 import unnamed.CollectionUtils;
 import unnamed.GsonHolder;
 import unnamed.LayoutResources;
+import unnamed.RemoteAppListViewModel;
 import unnamed.VersionListResponse;
 
 /**
  * The user's apps on the feature server, page by page; the search box narrows them, the right
  * image adds one (Select app) and a row opens its App config.
  */
-public class FeatureHomeActivity extends ListViewActivity<AppListViewModel2, AppInfo> {
+public class FeatureHomeActivity extends ListViewActivity<RemoteAppListViewModel, AppInfo> {
 
     public static final int REQUEST_SELECT_APP = 1;
 

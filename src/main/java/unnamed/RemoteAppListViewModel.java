@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
  * Loads one page of the app list into items. A failed request sets items to null instead of
  * keeping the previous page.
  */
-public class AppListViewModel2 extends BaseApiViewModel {
+public class RemoteAppListViewModel extends BaseApiViewModel {
 
     public MutableLiveData<ApiResponse<VersionListResponse>> items = new MutableLiveData<>();
 
