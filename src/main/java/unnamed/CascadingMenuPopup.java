@@ -40,14 +40,14 @@ public final class CascadingMenuPopup extends MenuPopup implements MenuPresenter
 
     /**
      * On each layout pass while shown, dismisses the whole cascade once the anchor is gone or
-     * hidden. Skipped while the root popup's B() is true.
+     * hidden. Skipped while the root popup is modal.
      */
     public final ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener =
             new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     if (CascadingMenuPopup.this.isShowing() && showingMenus.size() > 0
-                            && !showingMenus.get(0).popupWindow.B()) {
+                            && !showingMenus.get(0).popupWindow.isModal()) {
                         final View anchor = attachedView;
                         if (anchor == null || !anchor.isShown()) {
                             CascadingMenuPopup.this.dismiss();
@@ -55,7 +55,7 @@ public final class CascadingMenuPopup extends MenuPopup implements MenuPresenter
                         }
                         // Recompute window sizes and positions
                         for (CascadingMenuInfo info : showingMenus) {
-                            info.popupWindow.o();
+                            info.popupWindow.show();
                         }
                     }
                 }
@@ -191,7 +191,7 @@ public final class CascadingMenuPopup extends MenuPopup implements MenuPresenter
         }
 
         public ListView getListView() {
-            return popupWindow.l();
+            return popupWindow.getListView();
         }
     }
 
@@ -295,14 +295,14 @@ public final class CascadingMenuPopup extends MenuPopup implements MenuPresenter
     public final MenuPopupWindow createPopupWindow() {
         final MenuPopupWindow popupWindow = new MenuPopupWindow(context, null,
                 popupStyleAttr, popupStyleRes);
-        popupWindow.T(menuItemCallback);
-        popupWindow.L(this);
-        popupWindow.K(this);
-        popupWindow.D(anchorView);
-        popupWindow.G(resolvedGravity);
-        popupWindow.J(true);
+        popupWindow.setHoverListener(menuItemCallback);
+        popupWindow.setOnItemClickListener(this);
+        popupWindow.setOnDismissListener(this);
+        popupWindow.setAnchorView(anchorView);
+        popupWindow.setDropDownGravity(resolvedGravity);
+        popupWindow.setModal(true);
         // The menu list does not need the input method.
-        popupWindow.I(PopupWindow.INPUT_METHOD_NOT_NEEDED);
+        popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
         return popupWindow;
     }
 
@@ -480,9 +480,9 @@ public final class CascadingMenuPopup extends MenuPopup implements MenuPresenter
         int menuWidth = MenuPopup.measureIndividualMenuWidth(menuAdapter, null, context, menuMaxWidth);
 
         final MenuPopupWindow popupWindow = createPopupWindow();
-        popupWindow.p(menuAdapter);
-        popupWindow.F(menuWidth);
-        popupWindow.G(resolvedGravity);
+        popupWindow.setAdapter(menuAdapter);
+        popupWindow.setContentWidth(menuWidth);
+        popupWindow.setDropDownGravity(resolvedGravity);
 
         // The parent is always the last shown popup. A menu with no visible parent row is placed
         // like a root popup.
@@ -494,8 +494,8 @@ public final class CascadingMenuPopup extends MenuPopup implements MenuPresenter
         }
 
         if (selectedView != null) {
-            popupWindow.U(false);
-            popupWindow.R(null);
+            popupWindow.setTouchModal(false);
+            popupWindow.setEnterTransition(null);
             // Where is the next popup to display?
             final int nextDirection = findNextDirection(menuWidth);
             final boolean isHorizontallyWithinTheTouchBounds =
@@ -508,7 +508,7 @@ public final class CascadingMenuPopup extends MenuPopup implements MenuPresenter
             // From API 26 the item view is the anchor; before that, offsets are
             // measured from the original anchor view.
             if (Build.VERSION.SDK_INT >= 26) {
-                popupWindow.D(selectedView);
+                popupWindow.setAnchorView(selectedView);
             } else {
                 windowOffset = new int[2];
                 anchorView.getLocationOnScreen(windowOffset);
@@ -539,18 +539,18 @@ public final class CascadingMenuPopup extends MenuPopup implements MenuPresenter
                     nextMenuOffsetX = offsetX - menuWidth;
                 }
             }
-            popupWindow.n(nextMenuOffsetX);
-            popupWindow.M(true);
-            popupWindow.k(offsetY);
+            popupWindow.setHorizontalOffset(nextMenuOffsetX);
+            popupWindow.setOverlapAnchor(true);
+            popupWindow.setVerticalOffset(offsetY);
         } else {
             if (hasXOffset) {
-                popupWindow.n(xOffset);
+                popupWindow.setHorizontalOffset(xOffset);
             }
             if (hasYOffset) {
-                popupWindow.k(yOffset);
+                popupWindow.setVerticalOffset(yOffset);
             }
 
-            popupWindow.H(getEpicenterBounds());
+            popupWindow.setEpicenterBounds(getEpicenterBounds());
         }
         // Storing direction here lets closing this submenu restore the direction the cascade had
         // before it.
@@ -558,9 +558,9 @@ public final class CascadingMenuPopup extends MenuPopup implements MenuPresenter
         showingMenus.add(cascadingMenuInfo);
 
         // Show the popup so that its list view exists.
-        popupWindow.o();
+        popupWindow.show();
 
-        final ListView menuView = popupWindow.l();
+        final ListView menuView = popupWindow.getListView();
         // The Menu key on any list in the cascade dismisses all of it through onKey.
         menuView.setOnKeyListener(this);
 
@@ -575,7 +575,7 @@ public final class CascadingMenuPopup extends MenuPopup implements MenuPresenter
             // which findItemView unwraps.
             menuView.addHeaderView(titleItemView, null, false);
             // Show this added title and make next calculation of size more precisely.
-            popupWindow.o();
+            popupWindow.show();
         }
     }
 
@@ -584,12 +584,12 @@ public final class CascadingMenuPopup extends MenuPopup implements MenuPresenter
         // Copy first, since dismissing a popup removes it from the list.
         final int count = showingMenus.size();
         if (count > 0) {
-            final CascadingMenuInfo[] colsed =
+            final CascadingMenuInfo[] closed =
                     showingMenus.toArray(new CascadingMenuInfo[count]);
-            // Goes from the leaf down to the root, dismissing only popups whose c() holds.
+            // Goes from the leaf down to the root, dismissing only popups that are showing.
             for (int i = count - 1; i >= 0; i--) {
-                final CascadingMenuInfo info = colsed[i];
-                if (info.popupWindow.c()) {
+                final CascadingMenuInfo info = closed[i];
+                if (info.popupWindow.isShowing()) {
                     info.popupWindow.dismiss();
                 }
             }
@@ -621,8 +621,8 @@ public final class CascadingMenuPopup extends MenuPopup implements MenuPresenter
         if (isDismissingSubMenu) {
             // Don't animate the exiting submenu, it doesn't matter, and this lets the
             // dismissal finish immediately.
-            info.popupWindow.S(null);
-            info.popupWindow.E(0);
+            info.popupWindow.setExitTransition(null);
+            info.popupWindow.setAnimationStyle(0);
         }
         info.popupWindow.dismiss();
 
@@ -709,9 +709,9 @@ public final class CascadingMenuPopup extends MenuPopup implements MenuPresenter
 
     @Override
     public boolean isShowing() {
-        // True only when a menu is registered and the root popup's c() holds.
+        // True only when a menu is registered and the root popup is showing.
         return showingMenus.size() > 0 &&
-                showingMenus.get(0).popupWindow.c();
+                showingMenus.get(0).popupWindow.isShowing();
     }
 
     /**
@@ -724,7 +724,7 @@ public final class CascadingMenuPopup extends MenuPopup implements MenuPresenter
         CascadingMenuInfo dismissedInfo = null;
         for (int i = 0, count = showingMenus.size(); i < count; i++) {
             final CascadingMenuInfo info = showingMenus.get(i);
-            if (!info.popupWindow.c()) {
+            if (!info.popupWindow.isShowing()) {
                 dismissedInfo = info;
                 break;
             }
