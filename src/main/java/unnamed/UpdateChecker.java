@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.fenmetra.App;
 import com.fenmetra.R;
 
@@ -81,7 +83,7 @@ public class UpdateChecker {
 
         boolean isForce = result.getType() == 1;
 
-        DialogWrapper dialog = new DialogWrapper.Builder(activity).create();
+        AlertDialog dialog = new AlertDialog.Builder(activity).create();
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, App.loadString(R.string.title_update), null, null);
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, App.loadString(R.string.title_browser_update), null, null);
         dialog.setTitle(result.getName());
@@ -91,7 +93,7 @@ public class UpdateChecker {
         dialog.show();
 
         Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        Button button2 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        Button browserButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 
         DownloadListener listener = new DownloadListener() {
             @Override
@@ -149,7 +151,7 @@ public class UpdateChecker {
         });
 
 
-        button2.setOnClickListener(new View.OnClickListener() {
+        browserButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 IntentLauncher.openInBrowser(activity, result.getUrl());
