@@ -11,7 +11,6 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -83,16 +82,16 @@ public abstract class Activity extends BaseWidgetActivity {
         // This calls the parent setContentView directly because this class's override redirects
         // into the childPage frame.
         super.setContentView(R.layout.activity_framework);
-        mRootView = (FrameLayout) findViewById(R.id.childPage);
-        mActionBar = (RelativeLayout) findViewById(R.id.action_toolbar_bar);
-        mTitle = (TextView) findViewById(R.id.toolbar_title);
-        mRightImage = (ImageView) findViewById(R.id.iv_toolbar_right_img);
-        mSearchImage = (ImageView) findViewById(R.id.iv_toolbar_search_img);
-        mLeftTitle = (TextView) findViewById(R.id.left_toolbar_title);
+        mRootView = findViewById(R.id.childPage);
+        mActionBar = findViewById(R.id.action_toolbar_bar);
+        mTitle = findViewById(R.id.toolbar_title);
+        mRightImage = findViewById(R.id.iv_toolbar_right_img);
+        mSearchImage = findViewById(R.id.iv_toolbar_search_img);
+        mLeftTitle = findViewById(R.id.left_toolbar_title);
         if (!enableToolbar){
             mActionBar.setVisibility(View.GONE);
         }else {
-            mLeftImage = (ImageView) findViewById(R.id.iv_toolbar_back);
+            mLeftImage = findViewById(R.id.iv_toolbar_back);
             mLeftImage.setOnClickListener(view -> onBackPressed());
         }
     }

@@ -73,7 +73,7 @@ public class BaseTranslucentStatusBarActivity extends SwipeBackActivity {
     private void applyStatusBarStyle(View view) {
         mStatusBarHolder = view.findViewById(R.id.status_holder);
         mStatusBarHolder.setBackgroundResource(mStatusBarResource);
-        mRoot = (LinearLayout) view.findViewById(R.id.root);
+        mRoot = view.findViewById(R.id.root);
 
         int statusBarHeight = UtilsSystem.getStatusBarHeight(this);
         // Adds the status bar height to the existing top padding, so the content starts below the

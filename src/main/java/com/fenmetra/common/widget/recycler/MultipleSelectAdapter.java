@@ -119,9 +119,9 @@ public abstract class MultipleSelectAdapter<T> extends BaseRecyclerAdapter<T> {
         /**
          * Field initializers run after super() returns, so itemView here is the inflated wrapper.
          */
-        CheckBox mCheckBox = (CheckBox) itemView.findViewById(R.id.ck_multiple);
+        CheckBox mCheckBox = itemView.findViewById(R.id.ck_multiple);
 
-        private FrameLayout mFrameLayout = (FrameLayout) itemView.findViewById(R.id.fl_multiple);
+        private FrameLayout mFrameLayout = itemView.findViewById(R.id.fl_multiple);
 
         public MultipleHolder(View itemView) {
             super(LayoutInflater.from(MultipleSelectAdapter.this.mContext).inflate(R.layout.item_multiple_select, null, false));
