@@ -23,8 +23,8 @@ import unnamed.ResourceIds;
 public class RegisterSecretActivity_ViewBinding
 implements Unbinder {
     public RegisterSecretActivity target;
-    public View view2151;
-    public View view2129;
+    public View btnMultipleView;
+    public View btnSelectView;
 
     public RegisterSecretActivity_ViewBinding(final RegisterSecretActivity target, View source) {
         this.target = target;
@@ -41,7 +41,7 @@ implements Unbinder {
         target.mBtnSelect = Utils.castView(view, ResourceIds.btn_select, "field 'mBtnSelect'", FloatingActionButton.class);
         // Kept so unbind can detach the listener. The anonymous listener holds target, so while it
         // stays attached the view keeps the activity reachable.
-        this.view2129 = view;
+        this.btnSelectView = view;
         // DebouncingOnClickListener drops further clicks until the first one has been handled, so
         // a double tap runs onMultipleSelect once.
         view.setOnClickListener(new DebouncingOnClickListener(){
@@ -53,7 +53,7 @@ implements Unbinder {
         });
         view = Utils.findRequiredView(source, ResourceIds.btn_multiple, "field 'mBtnMultiple' and method 'onMultipleBtnClick'");
         target.mBtnMultiple = Utils.castView(view, ResourceIds.btn_multiple, "field 'mBtnMultiple'", FloatingActionButton.class);
-        this.view2151 = view;
+        this.btnMultipleView = view;
         view.setOnClickListener(new DebouncingOnClickListener(){
 
             @Override
@@ -80,9 +80,9 @@ implements Unbinder {
         target.mIvSortImg = null;
         target.mBtnSelect = null;
         target.mBtnMultiple = null;
-        this.view2129.setOnClickListener(null);
-        this.view2129 = null;
-        this.view2151.setOnClickListener(null);
-        this.view2151 = null;
+        this.btnSelectView.setOnClickListener(null);
+        this.btnSelectView = null;
+        this.btnMultipleView.setOnClickListener(null);
+        this.btnMultipleView = null;
     }
 }
